@@ -1,0 +1,8 @@
+package com.talroza.app.analytics.constants.param_name;
+
+/**
+ * Parameter key constants; the string is the key placed in the payload.
+ */
+public @interface AmplitudeParamName {
+    String FILTER_TYPE = "Тип фильтрации";
+}

@@ -1,0 +1,13 @@
+package com.talroza.app_v2.analytics.performance;
+
+public enum AttributeName {
+    SUCCESSFUL_LOADING,
+    CITY,
+    IMAGE_LOADED;
+
+    @Override
+    public String toString() {
+        // Keys are sent lower-case, e.g. SUCCESSFUL_LOADING becomes successful_loading.
+        return super.toString().toLowerCase();
+    }
+}

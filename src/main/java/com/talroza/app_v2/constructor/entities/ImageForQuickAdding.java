@@ -1,0 +1,27 @@
+package com.talroza.app_v2.constructor.entities;
+
+import io.realm.RealmObject;
+
+public class ImageForQuickAdding extends RealmObject {
+    private long id;
+    private String path;
+
+    /**
+     * Realm needs this empty constructor to build instances on read.
+     */
+    public ImageForQuickAdding() {
+    }
+
+    public ImageForQuickAdding(long id, String path) {
+        this.id = id;
+        this.path = path;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public String getPath() {
+        return path;
+    }
+}

@@ -1,0 +1,29 @@
+package com.talroza.app_v2.ui.data.constants;
+
+import com.talroza.app.R;
+
+import utils.resources.ResourcesUtils;
+
+public enum FilterTypeValues {
+    TAG {
+        @Override
+        protected int getDisplayNameTextRes() {
+            return R.string.thematics_filter;
+        }
+    },
+    CATEGORY {
+        @Override
+        protected int getDisplayNameTextRes() {
+            return R.string.product_look_filter;
+        }
+    };
+
+    /**
+     * The string is resolved on every call from the current resources.
+     */
+    public String getDisplayNameText() {
+        return ResourcesUtils.getString(getDisplayNameTextRes());
+    }
+
+    protected abstract int getDisplayNameTextRes();
+}
