@@ -47,10 +47,10 @@ public class HelpsAdapter extends AppAdapter<Object, RecyclerView.ViewHolder> {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         switch (holder.getItemViewType()){
             case TITLE:
-                ((HelpTitleViewHolder) holder).bind(items.get(position));
+                ((HelpTitleViewHolder) holder).bind((String) items.get(position));
                 break;
             case HELP:
-                ((HelpItemViewHolder) holder).bind(items.get(position), helpItemListener);
+                ((HelpItemViewHolder) holder).bind((HelpItem) items.get(position), helpItemListener);
                 break;
             case FEEDBACK:
                 ((FeedbackViewHolder) holder).bind(feedbackViewListener);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.talroza.app.app.AppAdapter;
+import com.talroza.app.entities.designer.DesignerItem;
 import com.talroza.app.entities.store.ShortItem;
 import com.talroza.app.view_holder.store.product.OtherViewHolder;
 
@@ -33,10 +34,10 @@ public class OtherItemsAdapter extends AppAdapter<Object, OtherViewHolder> {
     public void onBindViewHolder(@NonNull OtherViewHolder holder, int position) {
         switch (holder.getItemViewType()) {
             case STORE:
-                holder.bind(items.get(position), onActions);
+                holder.bind((ShortItem) items.get(position), onActions);
                 break;
             case CONSTRUCTOR:
-                holder.bind(items.get(position), onActions);
+                holder.bind((DesignerItem) items.get(position), onActions);
                 break;
         }
     }

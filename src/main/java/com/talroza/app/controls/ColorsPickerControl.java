@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.larswerkman.holocolorpicker.ColorPicker;
 import com.talroza.app.R;
-import com.talroza.app.constructor.color_picker.SaturationBar;
+import com.larswerkman.holocolorpicker.SaturationBar;
 import com.talroza.app.view_holder.ColorViewHolder;
 import com.talroza.app.widgets.CircleView;
 
@@ -13,7 +13,7 @@ import com.talroza.app.widgets.CircleView;
  * "old" color.
  */
 public class ColorsPickerControl implements ColorPicker.OnColorChangedListener {
-    private com.talroza.app.constructor.color_picker.ColorPicker picker;
+    private com.larswerkman.holocolorpicker.ColorPicker picker;
     private SaturationBar saturationBar;
 
     private View oldColorView;
@@ -30,7 +30,7 @@ public class ColorsPickerControl implements ColorPicker.OnColorChangedListener {
 
     public ColorsPickerControl(View bottomPanels, OnColorPickerEvent event) {
         this.event = event;
-        picker = (com.talroza.app.constructor.color_picker.ColorPicker) bottomPanels.findViewById(R.id.picker);
+        picker = (com.larswerkman.holocolorpicker.ColorPicker) bottomPanels.findViewById(R.id.picker);
         saturationBar = (SaturationBar) bottomPanels.findViewById(R.id.svbar);
         picker.addSaturationBar(saturationBar);
         picker.setOnColorChangedListener(this);

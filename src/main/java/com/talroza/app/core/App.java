@@ -15,7 +15,7 @@ import com.talroza.app.analytics.AppsFlyerEvents;
 import com.talroza.app.analytics.GAEvents;
 import com.talroza.app.analytics.MyTrackerAnalitycs;
 import com.talroza.app.analytics.predict.PredictManager;
-import com.talroza.app.auth.GoogleProvider;
+import com.valvotro.framework.social.google.GoogleProvider;
 import com.talroza.app.auth.SiteLoginProvider;
 import com.talroza.app.helpers.UserProductHelper;
 import com.talroza.app_v2.application.ProcessLifecycle;

@@ -19,7 +19,7 @@ import com.squareup.picasso.Target;
 import com.talroza.app.R;
 import com.talroza.app.Utils;
 import com.talroza.app.analytics.screens.ProductScreenAnalytics;
-import com.talroza.app.constructor.Helper;
+import com.talroza.app_v2.constructor.ui.helpers.Helper;
 
 import java.io.File;
 

@@ -82,6 +82,10 @@ public class ResourcesHelper {
         return getResources().getDimension(dimenId);
     }
 
+    public static int getInteger(int resourceId) {
+        return getResources().getInteger(resourceId);
+    }
+
     public static String[] getStringArray(int resourceId) {
         return getResources().getStringArray(resourceId);
     }

@@ -63,10 +63,13 @@ public class GsonBuilder {
                         return list;
                     }
 
-                    // These adapters only read. Writing emits nothing for the list.
+                    // Writing gives the same array of numbers back, or null.
                     @Override
-                    public void write(JsonWriter writer, RealmList<IntegerRealm> value) {
-                        //Ignore
+                    public void write(JsonWriter writer, RealmList<IntegerRealm> value) throws java.io.IOException {
+                        if (value == null) { writer.nullValue(); return; }
+                        writer.beginArray();
+                        for (IntegerRealm item : value) writer.value(item.getValue());
+                        writer.endArray();
                     }
                 })
                 .registerTypeAdapter(realmListStringRealm, new TypeAdapter<RealmList<StringRealm>>() {
@@ -89,8 +92,11 @@ public class GsonBuilder {
                     }
 
                     @Override
-                    public void write(JsonWriter writer, RealmList<StringRealm> value) {
-                        //Ignore
+                    public void write(JsonWriter writer, RealmList<StringRealm> value) throws java.io.IOException {
+                        if (value == null) { writer.nullValue(); return; }
+                        writer.beginArray();
+                        for (StringRealm item : value) writer.value(item.getStr());
+                        writer.endArray();
                     }
                 })
                 .registerTypeAdapter(CartCalculationResult.class, new CartCalculationResultDeserializer())

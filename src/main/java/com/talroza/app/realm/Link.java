@@ -1,6 +1,7 @@
 package com.talroza.app.realm;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Stored by Realm. id has no primary key annotation, so Realm will not stop two rows from sharing
@@ -17,6 +18,7 @@ public class Link extends RealmObject {
     public static final String TYPE_DYNAMIC = "Dynamic";
     public static final String TYPE_DEEP = "Deep";
 
+    @PrimaryKey
     private String id;
     private String utmManager;
     private String utmSource;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.talroza.app.R;
-import com.talroza.app.constructor.Helper;
+import com.talroza.app_v2.constructor.ui.helpers.Helper;
 import com.talroza.app.constructor.bitmap_control.BitmapManager;
 
 /**

@@ -48,10 +48,10 @@ public class MenuAdapter extends AppAdapter<Object, RecyclerView.ViewHolder> {
         // Separator rows fall to default and get no data or listener.
         switch (getItemViewType(position)) {
             case TYPE_HEADER:
-                ((NavigationHeaderViewHolder) holder).bind(items.get(position), listener);
+                ((NavigationHeaderViewHolder) holder).bind((NavigationHeader) items.get(position), listener);
                 break;
             case TYPE_ITEM:
-                ((NavigationItemViewHolder) holder).bind(items.get(position), listener);
+                ((NavigationItemViewHolder) holder).bind((NavigationItem) items.get(position), listener);
             default:
             break;
         }

@@ -94,7 +94,7 @@ public class StoreAdapter extends ServerDataUpdateAdapter<Object, RecyclerView.V
 
         switch (viewType) {
             case ITEM_TYPE_PRODUCT:
-                ((StoreItemViewHolder) holder).bind(mItems.get(position),storeItemListener);
+                ((StoreItemViewHolder) holder).bind((ShortItem) mItems.get(position),storeItemListener);
                 break;
             case ITEM_TYPE_RATE_APP:
                 // If the card should no longer be shown, binding removes it instead of drawing it.

@@ -6,6 +6,8 @@ import com.talroza.app_v2.constructor.entities.ObjectMeasurement;
 import io.realm.ConstructorProductRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.Ignore;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Arrays;
 import java.util.List;
@@ -15,6 +17,7 @@ import java.util.List;
  * lists, preview paths, collage settings and measurements.
  */
 public class ConstructorProduct extends RealmObject implements ConstructorProductRealmProxyInterface{
+    @PrimaryKey
     private long id;
     private RealmList<ElementLayers> layersFront;
     private RealmList<ElementLayers> layersBack;
@@ -38,6 +41,7 @@ public class ConstructorProduct extends RealmObject implements ConstructorProduc
     private String pathPreviewFront;
     private String pathPreviewBack;
     private boolean older = false;
+    @Ignore
     private boolean needToTransformToScreenCoords;
 
     /**
@@ -50,6 +54,7 @@ public class ConstructorProduct extends RealmObject implements ConstructorProduc
     private Float collageBorderSizeBask;
     private ProductBackgroundRealm productBackground;
     private String designToken;
+    @Ignore
     private ObjectMeasurement frontMeasurement, backMeasurement;
     private int constructorType;
 

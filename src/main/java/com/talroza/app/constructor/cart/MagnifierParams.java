@@ -3,6 +3,7 @@ package com.talroza.app.constructor.cart;
 import io.realm.MagnifierParamsRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.Ignore;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -43,6 +44,7 @@ public class MagnifierParams extends RealmObject implements Serializable, Magnif
      * copyListFromRealm move data between them.
      */
     private RealmList<CutParams> cutParams = null;  //Параметры разрезов в базе
+    @Ignore
     private ArrayList<CutParams> cutParamsList;     //Параметры разрезов в виде списка
 
     public String getFrame() {

@@ -5,6 +5,7 @@ import com.talroza.app.realm.realm_objects.ProductBackgroundRealm;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.TempOrderRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.List;
 
@@ -14,6 +15,7 @@ import java.util.List;
  */
 public class TempOrder extends RealmObject implements TempOrderRealmProxyInterface {
 
+    @PrimaryKey
     private long id;
 
     private ProductBackgroundRealm productBackground;

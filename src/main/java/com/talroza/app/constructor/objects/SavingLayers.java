@@ -2,12 +2,14 @@ package com.talroza.app.constructor.objects;
 
 import io.realm.RealmObject;
 import io.realm.SavingLayersRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model. Accessors go through realmGet$/realmSet$ so a managed proxy can override them. The
  * plain fields hold data only for unmanaged instances.
  */
 public class SavingLayers extends RealmObject implements SavingLayersRealmProxyInterface {
+    @PrimaryKey
     private String url;
 
     private String path;

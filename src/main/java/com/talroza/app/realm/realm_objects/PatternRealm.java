@@ -2,6 +2,7 @@ package com.talroza.app.realm.realm_objects;
 
 import io.realm.PatternRealmRealmProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Holds a path and url pair. Public getters and setters always go through the realmGet$/realmSet$
@@ -10,6 +11,7 @@ import io.realm.RealmObject;
 public class PatternRealm extends RealmObject implements PatternRealmRealmProxyInterface {
 
     private String path;
+    @PrimaryKey
     private String url;
 
     public String getPath() {

@@ -3,6 +3,8 @@ package com.talroza.app.realm.realm_objects;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.ReferencesRealmRealmProxyInterface;
+import io.realm.annotations.Ignore;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.HashMap;
 
@@ -12,10 +14,14 @@ import java.util.HashMap;
  */
 public class ReferencesRealm extends RealmObject implements ReferencesRealmRealmProxyInterface {
 
+    @PrimaryKey
     private int id;
 
+    @Ignore
     private HashMap<String, SizeRealm> size;
+    @Ignore
     private HashMap<String, ColorRealm> color;
+    @Ignore
     private HashMap<String, SexRealm> sex;
 
     private RealmList<SizeRealm> sizeArray;

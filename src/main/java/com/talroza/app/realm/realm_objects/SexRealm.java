@@ -2,6 +2,7 @@ package com.talroza.app.realm.realm_objects;
 
 import io.realm.RealmObject;
 import io.realm.SexRealmRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Holds id, alias and name as Strings. None is checked, so null or empty values pass through.
@@ -9,6 +10,7 @@ import io.realm.SexRealmRealmProxyInterface;
  */
 public class SexRealm extends RealmObject implements SexRealmRealmProxyInterface {
 
+    @PrimaryKey
     private String id;
     private String alias;
     private String name;

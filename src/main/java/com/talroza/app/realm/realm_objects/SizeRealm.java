@@ -2,6 +2,7 @@ package com.talroza.app.realm.realm_objects;
 
 import io.realm.RealmObject;
 import io.realm.SizeRealmRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Like SexRealm but with a position. id is a String here, while PrintFieldRealm and
@@ -9,6 +10,7 @@ import io.realm.SizeRealmRealmProxyInterface;
  */
 public class SizeRealm extends RealmObject implements SizeRealmRealmProxyInterface {
 
+    @PrimaryKey
     private String id;
     private String alias;
     private String name;

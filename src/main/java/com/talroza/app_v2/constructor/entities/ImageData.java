@@ -1,13 +1,17 @@
 package com.talroza.app_v2.constructor.entities;
 
 import io.realm.RealmObject;
+import io.realm.annotations.Index;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Stored in Realm. The flip flags are saved beside the paths and are not applied to any pixels
  * here.
  */
 public class ImageData extends RealmObject {
+    @PrimaryKey
     private String localPath;
+    @Index
     private String remotePath;
     /**
      * The original dimensions are kept as doubles.

@@ -1,8 +1,10 @@
 package com.talroza.app_v2.constructor.entities;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 public class ImageForQuickAdding extends RealmObject {
+    @PrimaryKey
     private long id;
     private String path;
 

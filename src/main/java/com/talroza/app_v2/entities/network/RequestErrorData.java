@@ -1,6 +1,8 @@
 package com.talroza.app_v2.entities.network;
 
 import io.realm.RealmObject;
+import io.realm.annotations.Index;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Arrays;
 
@@ -9,8 +11,10 @@ import java.util.Arrays;
  */
 public class RequestErrorData extends RealmObject {
 
+    @PrimaryKey
     private long id;
 
+    @Index
     private long timestamp;
 
     private String requestUrl;

@@ -54,19 +54,19 @@ public class CheckoutOrderAppMetrica {
     }
 
     public static void selectedDelivery(String deliveryName) {
-        Map<String, Object> paramsLevel3 = paramsForLevel3(CHANGE_DELIVERY, deliveryName);
+        String paramsLevel3 = paramsForLevel3(CHANGE_DELIVERY, deliveryName);
         AppMetricaEvents.sendAppMetricaEvent(SCREEN_NAME, paramsLevel3);
     }
 
     public static void selectedPayment(String paymentName) {
-        Map<String, Object> paramsLevel3 = paramsForLevel3(CHANGE_PAYMENT, paymentName);
+        String paramsLevel3 = paramsForLevel3(CHANGE_PAYMENT, paymentName);
         AppMetricaEvents.sendAppMetricaEvent(SCREEN_NAME, paramsLevel3);
     }
 
     public static void onCheckoutOrderClick() {
         // Shares the CHECKOUT_CLICK key with showCheckoutButton, so shows and taps are sibling
         // values under one key.
-        Map<String, Object> paramsLevel3 = paramsForLevel3(CHECKOUT_CLICK, CLICK);
+        String paramsLevel3 = paramsForLevel3(CHECKOUT_CLICK, CLICK);
         sendAppMetricaEvent(SCREEN_NAME, paramsLevel3);
     }
 
@@ -105,7 +105,7 @@ public class CheckoutOrderAppMetrica {
      * AppMetrica. Показ кнопки оформления
      */
     public static void showCheckoutButton() {
-        Map<String, Object> paramsLevel3 = AppMetricaEvents.paramsForLevel3(CHECKOUT_CLICK, SHOWING);
+        String paramsLevel3 = AppMetricaEvents.paramsForLevel3(CHECKOUT_CLICK, SHOWING);
         AppMetricaEvents.sendAppMetricaEvent(SCREEN_NAME, paramsLevel3);
     }
 }

@@ -104,25 +104,25 @@ public class ConstructorScreenAppMetrica {
      */
     public static void onSocialNetworkShowScreen(int version) {
         String screenName = getScreenName(version);
-        Map<String, Object> paramsLevel3 = paramsForLevel3(SOCIAL_NETWORK_CLICK, SOCIAL_NETWORK_SHOW);
+        String paramsLevel3 = paramsForLevel3(SOCIAL_NETWORK_CLICK, SOCIAL_NETWORK_SHOW);
         AppMetricaEvents.sendAppMetricaEvent(screenName, paramsLevel3);
     }
 
     public static void onSocialNetworkFbClick(int version) {
         String screenName = getScreenName(version);
-        Map<String, Object> paramsLevel3 = paramsForLevel3(SOCIAL_NETWORK_CLICK, SOCIAL_NETWORK_CLICK_FB);
+        String paramsLevel3 = paramsForLevel3(SOCIAL_NETWORK_CLICK, SOCIAL_NETWORK_CLICK_FB);
         AppMetricaEvents.sendAppMetricaEvent(screenName, paramsLevel3);
     }
 
     public static void onSocialNetworkVkClick(int version) {
         String screenName = getScreenName(version);
-        Map<String, Object> paramsLevel3 = paramsForLevel3(SOCIAL_NETWORK_CLICK, SOCIAL_NETWORK_CLICK_VK);
+        String paramsLevel3 = paramsForLevel3(SOCIAL_NETWORK_CLICK, SOCIAL_NETWORK_CLICK_VK);
         AppMetricaEvents.sendAppMetricaEvent(screenName, paramsLevel3);
     }
 
     public static void onSocialNetworkGplusClick(int version) {
         String screenName = getScreenName(version);
-        Map<String, Object> paramsLevel3 = paramsForLevel3(SOCIAL_NETWORK_CLICK, SOCIAL_NETWORK_CLICK_GPLUS);
+        String paramsLevel3 = paramsForLevel3(SOCIAL_NETWORK_CLICK, SOCIAL_NETWORK_CLICK_GPLUS);
         AppMetricaEvents.sendAppMetricaEvent(screenName, paramsLevel3);
     }
 
@@ -133,31 +133,31 @@ public class ConstructorScreenAppMetrica {
 
     public static void onDesignerConstructorCollageClick(int version) {
         String screenName = getScreenName(version);
-        Map<String, Object> paramsLevel3 = paramsForLevel3(DESIGNER_CONSTRUCTOR, DESIGNER_CONSTRUCTOR_COLLAGE_CLICK);
+        String paramsLevel3 = paramsForLevel3(DESIGNER_CONSTRUCTOR, DESIGNER_CONSTRUCTOR_COLLAGE_CLICK);
         AppMetricaEvents.sendAppMetricaEvent(screenName, paramsLevel3);
     }
 
     public static void onDesignerConstructorFilterClick(int version) {
         String screenName = getScreenName(version);
-        Map<String, Object> paramsLevel3 = paramsForLevel3(DESIGNER_CONSTRUCTOR, DESIGNER_CONSTRUCTOR_FILTER_CLICK);
+        String paramsLevel3 = paramsForLevel3(DESIGNER_CONSTRUCTOR, DESIGNER_CONSTRUCTOR_FILTER_CLICK);
         AppMetricaEvents.sendAppMetricaEvent(screenName, paramsLevel3);
     }
 
     public static void onDesignerConstructorFrameClick(int version) {
         String screenName = getScreenName(version);
-        Map<String, Object> paramsLevel3 = paramsForLevel3(DESIGNER_CONSTRUCTOR, DESIGNER_CONSTRUCTOR_FRAME_CLICK);
+        String paramsLevel3 = paramsForLevel3(DESIGNER_CONSTRUCTOR, DESIGNER_CONSTRUCTOR_FRAME_CLICK);
         AppMetricaEvents.sendAppMetricaEvent(screenName, paramsLevel3);
     }
 
     public static void onDesignerConstructorPictureClick(int version) {
         String screenName = getScreenName(version);
-        Map<String, Object> paramsLevel3 = paramsForLevel3(DESIGNER_CONSTRUCTOR, DESIGNER_CONSTRUCTOR_PICTURE_CLICK);
+        String paramsLevel3 = paramsForLevel3(DESIGNER_CONSTRUCTOR, DESIGNER_CONSTRUCTOR_PICTURE_CLICK);
         AppMetricaEvents.sendAppMetricaEvent(screenName, paramsLevel3);
     }
 
     public static void onDesignerConstructorTextClick(int version) {
         String screenName = getScreenName(version);
-        Map<String, Object> paramsLevel3 = paramsForLevel3(DESIGNER_CONSTRUCTOR, DESIGNER_CONSTRUCTOR_TEXT_CLICK);
+        String paramsLevel3 = paramsForLevel3(DESIGNER_CONSTRUCTOR, DESIGNER_CONSTRUCTOR_TEXT_CLICK);
         AppMetricaEvents.sendAppMetricaEvent(screenName, paramsLevel3);
     }
 

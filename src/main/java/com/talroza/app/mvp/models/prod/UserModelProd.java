@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import com.talroza.app.Utils;
-import com.talroza.app.auth.GoogleProvider;
+import com.valvotro.framework.social.google.GoogleProvider;
 import com.talroza.app.auth.SiteLoginProvider;
 import com.talroza.app.entities.UserProfile;
 import com.talroza.app.mvp.models.UserModel;

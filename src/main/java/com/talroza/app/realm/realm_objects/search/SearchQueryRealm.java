@@ -1,6 +1,7 @@
 package com.talroza.app.realm.realm_objects.search;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm-stored search query. The timestamp is a boxed Long, so it is null until set.
@@ -9,6 +10,7 @@ public class SearchQueryRealm extends RealmObject {
 
     private Long timestamp;
 
+    @PrimaryKey
     private String query;
 
     public Long getTimestamp() {

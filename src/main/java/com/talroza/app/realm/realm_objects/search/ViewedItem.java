@@ -1,6 +1,7 @@
 package com.talroza.app.realm.realm_objects.search;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm-stored viewed item. The id is a primitive long and defaults to 0; design_id is boxed and
@@ -13,6 +14,7 @@ public class ViewedItem extends RealmObject {
 
     private String preview;
 
+    @PrimaryKey
     private Integer design_id;
 
     public long getId() {

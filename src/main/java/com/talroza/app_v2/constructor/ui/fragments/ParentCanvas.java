@@ -74,7 +74,7 @@ public abstract class ParentCanvas extends AppFragment implements ConstructorEdi
         ProductSide productSide = new ProductSide();
         productSide.setElements(new ArrayList<Element>());
         productSide.setCollage(Collage.getDefault());
-        productSide.setCollageBorderSize(0);
+        productSide.setCollageBorderSize(0f);
         return productSide;
     }
 

@@ -2,7 +2,7 @@ package com.talroza.app_v2.ui.data.constants;
 
 import com.talroza.app.R;
 
-import utils.resources.ResourcesUtils;
+import com.talroza.app.helpers.ResourcesHelper;
 
 public enum FilterTypeValues {
     TAG {
@@ -22,7 +22,7 @@ public enum FilterTypeValues {
      * The string is resolved on every call from the current resources.
      */
     public String getDisplayNameText() {
-        return ResourcesUtils.getString(getDisplayNameTextRes());
+        return ResourcesHelper.getString(getDisplayNameTextRes());
     }
 
     protected abstract int getDisplayNameTextRes();

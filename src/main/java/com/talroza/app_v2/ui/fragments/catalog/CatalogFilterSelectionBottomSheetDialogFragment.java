@@ -45,7 +45,7 @@ import java.util.Stack;
 import moxy.presenter.InjectPresenter;
 import moxy.presenter.ProvidePresenter;
 
-import utils.resources.ResourcesUtils;
+import com.talroza.app.helpers.ResourcesHelper;
 
 public class CatalogFilterSelectionBottomSheetDialogFragment extends MvpBottomSheetDialogFragment implements FilterSelectionView,
         FilterSelectViewHolder.FilterSelectViewHolderListener {
@@ -268,7 +268,7 @@ public class CatalogFilterSelectionBottomSheetDialogFragment extends MvpBottomSh
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         list.setLayoutManager(layoutManager);
         final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
-        dividerItemDecoration.setDrawable(ResourcesUtils.getDrawable(R.drawable.divider_decoration));
+        dividerItemDecoration.setDrawable(ResourcesHelper.getDrawable(R.drawable.divider_decoration));
         list.addItemDecoration(dividerItemDecoration);
     }
 

@@ -48,7 +48,7 @@ import java.util.Stack;
 import moxy.presenter.InjectPresenter;
 import moxy.presenter.ProvidePresenter;
 
-import utils.resources.ResourcesUtils;
+import com.talroza.app.helpers.ResourcesHelper;
 import utils.view.ViewScrollUtils;
 
 public class CatalogFragment extends BaseListWithTitleFragment implements
@@ -65,7 +65,7 @@ public class CatalogFragment extends BaseListWithTitleFragment implements
      * Read once when the class loads. The same value sets the grid span count, the decoration and
      * the full-width span size, so all three stay consistent.
      */
-    private static final int COLUMNS_COUNT = ResourcesUtils.getInteger(R.integer.catalog_and_constructor_grid_columns_count);
+    private static final int COLUMNS_COUNT = ResourcesHelper.getInteger(R.integer.catalog_and_constructor_grid_columns_count);
 
     @InjectPresenter
     CatalogPresenter presenter;

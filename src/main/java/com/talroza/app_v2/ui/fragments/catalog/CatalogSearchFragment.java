@@ -51,7 +51,7 @@ import java.util.List;
 import moxy.presenter.InjectPresenter;
 import moxy.presenter.ProvidePresenter;
 
-import utils.resources.ResourcesUtils;
+import com.talroza.app.helpers.ResourcesHelper;
 import utils.view.ViewScrollUtils;
 
 /**
@@ -75,7 +75,7 @@ public class CatalogSearchFragment extends BaseListWithTitleFragment
      * Read once when the class loads. It is the grid's span count, and also the span of one
      * full-width suggestion row.
      */
-    private static final int COLUMNS_COUNT = ResourcesUtils.getInteger(R.integer.catalog_and_constructor_grid_columns_count);
+    private static final int COLUMNS_COUNT = ResourcesHelper.getInteger(R.integer.catalog_and_constructor_grid_columns_count);
     private static final int CATALOG_ITEM_SIDE_PADDING_IN_DP = 8;
 
     @InjectPresenter

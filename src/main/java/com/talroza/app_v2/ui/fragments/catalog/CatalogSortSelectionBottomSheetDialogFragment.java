@@ -20,7 +20,7 @@ import com.talroza.app_v2.ui.view_holders.catalog.FilterSelectViewHolder;
 
 import java.util.List;
 
-import utils.resources.ResourcesUtils;
+import com.talroza.app.helpers.ResourcesHelper;
 
 /**
  * Bottom sheet listing sort methods. The currently selected method comes in through the arguments
@@ -139,7 +139,7 @@ public class CatalogSortSelectionBottomSheetDialogFragment extends AppListBottom
                 getContext(),
                 DividerItemDecoration.VERTICAL
         );
-        itemDecoration.setDrawable(ResourcesUtils.getDrawable(R.drawable.divider_decoration));
+        itemDecoration.setDrawable(ResourcesHelper.getDrawable(R.drawable.divider_decoration));
         getList().addItemDecoration(itemDecoration);
     }
 

@@ -330,7 +330,7 @@ public class CheckoutFragment extends BaseListWithTitleFragment implements Check
 
     @Override
     public void showChosenDelivery(CheckoutOrderFieldsData modelData) {
-        List<ListItem> deliveryBlock = new CheckoutFormGenerator().createFieldsOfDeliverMethodAndPaymentMethodBlocks(modelData);
+        List<?> deliveryBlock = new CheckoutFormGenerator().createFieldsOfDeliverMethodAndPaymentMethodBlocks(modelData);
         adapter.changeDeliveryMethodBlock(deliveryBlock);
         Delivery delivery = modelData.getDelivery();
         if (delivery == null) return;
@@ -370,7 +370,7 @@ public class CheckoutFragment extends BaseListWithTitleFragment implements Check
     @Override
     public void showDeliveries(CheckoutOrderFieldsData modelData) {
         hideDialog();
-        List<ListItem> deliveryMethodBlock = new CheckoutFormGenerator().createDeliveryMethodBlockFields(modelData);
+        List<?> deliveryMethodBlock = new CheckoutFormGenerator().createDeliveryMethodBlockFields(modelData);
         adapter.changeDeliveryMethodBlock(deliveryMethodBlock);
 
         CheckoutOrderFieldsDataWrapper wrapper = new CheckoutOrderFieldsDataWrapper(modelData);

@@ -10,7 +10,7 @@ import com.talroza.app.R;
 import com.talroza.app.entities.order.ProductionTime;
 import com.talroza.app_v2.ui.view_holders.base.BaseViewHolder;
 
-import utils.resources.ResourcesUtils;
+import com.talroza.app.helpers.ResourcesHelper;
 
 /**
  * Row showing the production time, phrased by the maximum day count.
@@ -26,7 +26,7 @@ public class ProductionTimeViewHolder extends BaseViewHolder {
 
     public void bind(@NonNull ProductionTime productionTime) {
         // The plural form is chosen from getMaxDays(), so the wording agrees with that number.
-        String prod_time = ResourcesUtils.getQuantityString(R.plurals.days_from,
+        String prod_time = ResourcesHelper.getQuantityString(R.plurals.days_from,
                 productionTime.getMaxDays());
 
         productionTimeText.setText(getString(R.string.production_time_with_param, prod_time));

@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.resources.ResourcesUtils;
+import com.talroza.app.helpers.ResourcesHelper;
 
 /**
  * Adds horizontal spacing between grid cards. The outer columns get the full offset on the screen
@@ -45,7 +45,7 @@ public class CatalogItemsDecoration extends RecyclerView.ItemDecoration {
         int spanCount = manager.getSpanCount();
         int position = params.getSpanIndex();
 
-        int offsetInPixels = ResourcesUtils.getPxByDp(this.offset);
+        int offsetInPixels = ResourcesHelper.getPxByDp(this.offset);
 
         // Example with 3 spans and a 16 px offset: column 0 gets 16 left and 8 right, column 1
         // gets 8 and 8, column 2 gets 8 left and 16 right.

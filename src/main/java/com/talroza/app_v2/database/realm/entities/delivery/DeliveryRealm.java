@@ -4,11 +4,13 @@ import com.talroza.app_v2.database.realm.entities.IntegerRealm;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Stored delivery option. Payments and pickup points are kept as Realm lists of wrapper objects.
  */
 public class DeliveryRealm extends RealmObject {
+    @PrimaryKey
     private int id;
     private String title;
     private String alias;

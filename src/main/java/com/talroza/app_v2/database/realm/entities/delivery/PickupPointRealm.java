@@ -4,12 +4,14 @@ import com.talroza.app_v2.database.realm.entities.IntegerRealm;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Stored pickup point. Cost, distance and coordinates may be null, unlike DeliveryRealm's int
  * cost.
  */
 public class PickupPointRealm extends RealmObject {
+    @PrimaryKey
     private long id;
     private String address;
     private String longitude;

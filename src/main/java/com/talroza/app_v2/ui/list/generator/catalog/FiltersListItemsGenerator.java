@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Stack;
 
-import utils.resources.ResourcesUtils;
+import com.talroza.app.helpers.ResourcesHelper;
 
 public class FiltersListItemsGenerator {
 
@@ -96,7 +96,7 @@ public class FiltersListItemsGenerator {
     private String getHintForLastSelectedFilter(Filter filter) {
         String hint = null;
         if (filter.hasChildren()) {
-            hint = ResourcesUtils.getString(R.string.all);
+            hint = ResourcesHelper.getString(R.string.all);
         }
 
         return hint;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.talroza.app.R;
 import com.talroza.app_v2.ui.view_holders.base.BaseViewHolder;
 
-import utils.resources.ResourcesUtils;
+import com.talroza.app.helpers.ResourcesHelper;
 
 /**
  * The layout passed in must contain every id looked up below. Otherwise those fields are null and
@@ -71,7 +71,7 @@ public abstract class BaseProductViewHolder extends BaseViewHolder {
         this.priceText.setActivated(itemHasDiscount);
 
         final int colorId = itemHasDiscount ? R.color.pink : R.color.black;
-        final int color = ResourcesUtils.getColor(colorId);
+        final int color = ResourcesHelper.getColor(colorId);
 
         rubIcon.setColorFilter(color);
     }

@@ -134,7 +134,7 @@ public class CheckoutAdapterDiffUtils extends DiffUtil.Callback {
     private Payment getPayment(ListItem item) {
         // A value that is not a Pair, or whose first element is not a Payment, throws
         // ClassCastException.
-        Pair<Integer, Payment> pair = (Pair<Integer, Payment>) item.getValue();
+        Pair<Payment, Integer> pair = (Pair<Payment, Integer>) item.getValue();
         return pair.first;
     }
 

@@ -1,0 +1,13 @@
+package io.realm;
+
+/**
+ * Field accessors of the SexRealm model, one realmGet$/realmSet$ pair per stored field.
+ */
+public interface SexRealmRealmProxyInterface {
+    public String realmGet$id();
+    public void realmSet$id(String value);
+    public String realmGet$alias();
+    public void realmSet$alias(String value);
+    public String realmGet$name();
+    public void realmSet$name(String value);
+}

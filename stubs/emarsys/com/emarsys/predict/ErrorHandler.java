@@ -1,0 +1,7 @@
+// Stand-in for Emarsys Predict's error callback.
+package com.emarsys.predict;
+
+public interface ErrorHandler {
+
+    void onError(Error error);
+}

@@ -1,0 +1,13 @@
+// Stand-in for android-maps-utils clustering: a point that ClusterManager groups.
+package com.google.maps.android.clustering;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public interface ClusterItem {
+
+    LatLng getPosition();
+
+    String getTitle();
+
+    String getSnippet();
+}
