@@ -32,7 +32,7 @@ public class OurClientActivity extends AppBaseActivity {
 
         itemHolder.bind(
                 (VkPhotoPost) getIntent().getSerializableExtra(VK_PHOTO),
-                Utils.getWindowHeight(this),
+                Utils.getWindowWidth(this),
                 Utils.getWindowWidth(this),
                 true
         );

@@ -116,7 +116,7 @@ public class PaymentActivity extends AppBaseActivity {
         }
 
         String mainPageUrl = ServerAPI.BASE_URL + "/";
-        if (url.equals("https://shop.example/") || url.equals(mainPageUrl) ||
+        if (url.equals(com.talroza.app.network.ServerUrls.SITE_MAIN_PAGE) || url.equals(mainPageUrl) ||
                 url.startsWith(mainPageUrl + "?") || url.startsWith(mainPageUrl + "privateoffice")) {
             checkPrepayment();
             finish();

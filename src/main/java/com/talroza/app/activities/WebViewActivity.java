@@ -89,7 +89,7 @@ public abstract class WebViewActivity extends AppBaseActivity {
 
         requests = new RestAdapter.Builder()
                 .setClient(ServerAPI.createClient())
-                .setEndpoint("https://www.store.example")
+                .setEndpoint(com.talroza.app.network.ServerUrls.DOCS)
                 .setLogLevel(RestAdapter.LogLevel.FULL)
                 .build()
                 .create(RequestsOther.class);

@@ -40,7 +40,7 @@ public class VKPhotosWithInfoAdapter extends RecyclerView.Adapter<OurClientViewH
 
     @Override
     public void onBindViewHolder(OurClientViewHolder holder, int position) {
-        holder.bind(list.get(position), screenHeight, screenWidth, false);
+        holder.bind(list.get(position), screenWidth, screenWidth, false);
     }
 
     @Override

@@ -146,9 +146,7 @@ public class EmailSender {
     private static HttpUrl getHttpUrl() {
         // The user's access token goes in the query string, not a header.
         String accessToken = new UserModelProd().getAccessToken();
-        return new HttpUrl.Builder()
-                .scheme("https")
-                .host("api.store.example")
+        return HttpUrl.get(com.talroza.app.network.ServerUrls.REST).newBuilder()
                 .addPathSegment("notification")
                 .addPathSegment("send")
                 .addPathSegment("email")

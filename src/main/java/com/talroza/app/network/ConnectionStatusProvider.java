@@ -111,7 +111,7 @@ public final class ConnectionStatusProvider {
         boolean hostRestUrl;
         // A null request or URL ends up as false instead of throwing.
         try {
-            hostRestUrl = "api.store.example".equals (request.url ().host ());
+            hostRestUrl = okhttp3.HttpUrl.get (ServerUrls.REST).host ().equals (request.url ().host ());
 
         } catch (Throwable t) {
             hostRestUrl = false;

@@ -33,7 +33,9 @@ public abstract class RetrofitCallback implements Action1<Throwable> {
 
     private void saveErrorData (Throwable throwable) {
 
-        if (throwable instanceof RetrofitError) {
+        // An HTTP error is stored already, from its response, by the clients' OkHttp interceptor
+        // (NetworkResponseLogger); only failures without such a response are stored here.
+        if (throwable instanceof RetrofitError && ((RetrofitError) throwable).getKind () != RetrofitError.Kind.HTTP) {
             RequestErrorKeeper.saveError ((RetrofitError) throwable);
         }
     }

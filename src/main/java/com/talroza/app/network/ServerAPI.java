@@ -28,6 +28,7 @@ import com.talroza.app.entities.order.UserOrder;
 import com.talroza.app.entities.store.Filter;
 import com.talroza.app.entities.store.ShortItem;
 import com.talroza.app.entities.store.StoreItem;
+import com.talroza.app.constructor.FilesHelper;
 import com.talroza.app.constructor.cart.Pattern;
 import com.talroza.app.mvp.models.prod.ABTestModelProd;
 import com.talroza.app.mvp.models.prod.UserModelProd;
@@ -41,7 +42,6 @@ import com.talroza.app.realm.realm_objects.ProductRealm;
 import com.talroza.app.realm.realm_objects.ReferencesRealm;
 import com.talroza.app_v2.constructor.entities.requests.ProductDesignWithSvgPrints;
 import com.talroza.app_v2.constructor.entities.template.ConstructorProductTemplate;
-import com.talroza.app_v2.constructor.helpers.FilesHelper;
 import com.talroza.app_v2.database.shared_preferences.SharedPreferencesHelper;
 import com.talroza.app_v2.entities.cart.CartCalculationResult;
 import com.talroza.app_v2.entities.delivery.DeliveryCountry;
@@ -57,7 +57,6 @@ import com.talroza.app_v2.utils.network.NetworkTransmissionDataUtils;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -133,6 +132,9 @@ public final class ServerAPI {
 
     private static final String LAST_MODIFIED = "Last-Modified";
     private static final int FIRST_ATTEMPT = 0;
+    private static final Object TOKEN_LOCK = new Object();
+    private static final String PATTERNS_FOLDER = "/talroza/patterns/";
+    private static final String IMAGES_FOLDER = "/talroza/images/";
 
     private static final Gson gson = GsonBuilder.init();
 
@@ -400,7 +402,7 @@ public final class ServerAPI {
             if (path != null && new File(path).exists()) {
                 return path;
             }
-            path = FilesHelper.saveImageToFile(download(url));
+            path = saveToFile(url, PATTERNS_FOLDER);
             RealmHelper.savePattern(path, url);
             return path;
         }));
@@ -410,7 +412,7 @@ public final class ServerAPI {
      * Downloads the picture at url into a local file and emits its Uri.
      */
     public static Observable<Uri> loadingImages(final String url) {
-        return schedule(Observable.fromCallable(() -> Uri.fromFile(new File(FilesHelper.saveImageToFile(download(url))))));
+        return schedule(Observable.fromCallable(() -> Uri.fromFile(new File(saveToFile(url, IMAGES_FOLDER)))));
     }
 
     public static Observable<List<String>> getSearchSuggestions(String query) {
@@ -681,20 +683,22 @@ public final class ServerAPI {
      */
     private static <T> Observable<T> request(final Observable<T> observable) {
         Observable<T> first = Observable.defer(() -> isEmpty(SharedPreferencesHelper.getAccessToken())
-                ? updateTokens().flatMap(new OnNextAccessTokenRequest<>(observable))
+                ? updateTokens(null).flatMap(new OnNextAccessTokenRequest<>(observable))
                 : observable);
         return retryOnTokenError(first, observable, FIRST_ATTEMPT);
     }
 
     /**
-     * attempt with the token handler number count. Each retry refreshes the tokens and runs the
-     * request again under the handler count + 1, so the refresh's own refusal is handled too.
+     * attempt with the token handler number count. Each retry renews the tokens and runs the
+     * request again under the handler count + 1, so a refusal of the renewal is handled too.
      */
     private static <T> Observable<T> retryOnTokenError(Observable<T> attempt, final Observable<T> observable, final int count) {
+        final String accessToken = SharedPreferencesHelper.getAccessToken();
         return attempt.onErrorResumeNext(new OnErrorAccessToken<T>(count, SharedPreferencesHelper.getRefreshToken()) {
             @Override
             public Observable<T> updateToken() {
-                return retryOnTokenError(updateTokens().flatMap(new OnNextAccessTokenRequest<>(observable)), observable, count + 1);
+                return retryOnTokenError(updateTokens(accessToken).flatMap(new OnNextAccessTokenRequest<>(observable)),
+                        observable, count + 1);
             }
 
             @Override
@@ -706,19 +710,28 @@ public final class ServerAPI {
 
     /**
      * New tokens: by the stored refresh token of a signed-in user, else an app token for a guest.
-     * The refresh token is read when the refresh is made.
+     * One renewal runs at a time, and none when the stored access token is no longer
+     * refusedAccessToken (the one the request went with): another request has renewed the tokens
+     * meanwhile, and the request just runs again with them (a renewal revokes the previous pair).
      */
-    private static Observable<ServerToken> updateTokens() {
+    private static Observable<ServerToken> updateTokens(final String refusedAccessToken) {
         return Observable.defer(() -> {
-            String refreshToken = SharedPreferencesHelper.getRefreshToken();
-            Map<String, String> fields;
-            if (isEmpty(refreshToken)) {
-                fields = createTokenForm(Requests.AUTHENTICATE_GRANT_TYPE_VALUE_APPAUTH);
-            } else {
-                fields = createTokenForm(Requests.AUTHENTICATE_GRANT_TYPE_VALUE_REFRESH);
-                fields.put(Requests.AUTHENTICATE_FIELD_REFRESH_TOKEN, refreshToken);
+            synchronized (TOKEN_LOCK) {
+                String accessToken = SharedPreferencesHelper.getAccessToken();
+                if (!isEmpty(accessToken) && !accessToken.equals(refusedAccessToken)) {
+                    return Observable.just((ServerToken) null);
+                }
+                String refreshToken = SharedPreferencesHelper.getRefreshToken();
+                Map<String, String> fields;
+                if (isEmpty(refreshToken)) {
+                    fields = createTokenForm(Requests.AUTHENTICATE_GRANT_TYPE_VALUE_APPAUTH);
+                } else {
+                    fields = createTokenForm(Requests.AUTHENTICATE_GRANT_TYPE_VALUE_REFRESH);
+                    fields.put(Requests.AUTHENTICATE_FIELD_REFRESH_TOKEN, refreshToken);
+                }
+                // Waits for the answer inside the lock; a refusal is thrown on as it came.
+                return Observable.just(saveTokens(requests.authenticate(fields).toBlocking().single()));
             }
-            return requests.authenticate(fields).map(ServerAPI::saveTokens);
         });
     }
 
@@ -817,15 +830,17 @@ public final class ServerAPI {
     }
 
     /**
-     * The body of url, read through the client with the logger; an HTTP error throws.
+     * Downloads url (through the client with the logger) into a file of folder named after url,
+     * and returns the file's path. An HTTP error throws.
      */
-    private static InputStream download(String url) throws IOException {
+    private static String saveToFile(String url, String folder) throws IOException {
         okhttp3.Response response = createOkHttpClientWithLogger().newCall(new Request.Builder().url(url).build()).execute();
         if (!response.isSuccessful()) {
             response.close();
             throw new IOException("HTTP " + response.code() + " " + url);
         }
-        return response.body().byteStream();
+        File file = FilesHelper.createImageFile(FilesHelper.generationFileName(url), "", folder);
+        return FilesHelper.saveInputStreamInFile(response.body().byteStream(), file);
     }
 
     private static void putIfNotEmpty(Map<String, String> fields, String key, String value) {

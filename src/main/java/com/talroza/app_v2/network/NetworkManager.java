@@ -24,7 +24,7 @@ public class NetworkManager {
 
     private static final boolean DEBUG = false;
 
-    private static final String IMAGE_SERVICE_ENDPOINT = "https://images.example/";
+    private static final String IMAGE_SERVICE_ENDPOINT = com.talroza.app.network.ServerUrls.IMAGES;
 
     /**
      * All timeouts are in minutes. Write is 6 minutes, twice the 3-minute connect and read limits.

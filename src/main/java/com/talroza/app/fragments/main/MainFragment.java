@@ -432,7 +432,6 @@ public class MainFragment extends AppFragment implements MainView,
     @Override
     public void setVisibilityConstructorBannersContent(boolean visibility) {
         constructorBanners.setVisibility(visibility ? View.VISIBLE : View.GONE);
-        constructorBannersLoading.setVisibility(visibility ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -183,7 +183,7 @@ public class LinkHelper {
     }
 
     private static String getRef(String param) {
-        return regexFind("ref=([\\w-]+)", param);
+        return regexFind("\\bref=([\\w-]+)", param);
     }
 
     private static String getSubref(String param) {

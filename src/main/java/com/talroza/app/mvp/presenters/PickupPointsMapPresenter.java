@@ -336,7 +336,7 @@ public class PickupPointsMapPresenter extends MvpPresenter<PickupPointsMapView> 
         subscriptionPlaces = new RestAdapter
                 .Builder()
                 .setClient(ServerAPI.createClient())
-                .setEndpoint("https://maps.googleapis.com/maps/api/place/textsearch")
+                .setEndpoint(com.talroza.app.network.ServerUrls.PLACES)
                 .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build()
                 .create(RequestsOther.class)

@@ -121,7 +121,7 @@ public class GoogleProvider extends BaseLoginProvider implements GoogleApiClient
             mGoogleApiClient.connect();
         } else if (requestCode == GOOGLE_PROVIDER_REQUEST_CODE){
             Bundle error = new Bundle();
-            error.putString("errorMessage", "User canceled dialog");
+            error.putString("ErrorMessage", "User canceled dialog");
             notifyLoginFailed(error);
         }
     }

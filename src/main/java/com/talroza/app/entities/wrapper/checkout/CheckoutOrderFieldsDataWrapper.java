@@ -17,6 +17,7 @@ import com.talroza.app_v2.utils.TextUtils;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -74,7 +75,7 @@ public class CheckoutOrderFieldsDataWrapper {
 	 * Joined in "Last First Middle" order, separated by single spaces.
 	 */
 	public String getUserName() {
-		return getUserLastName() + " " + getUserFirstName() + " " + getUserMiddleName();
+		return Objects.toString(getUserLastName(), "") + " " + Objects.toString(getUserFirstName(), "") + " " + Objects.toString(getUserMiddleName(), "");
 	}
 
 	public String getUserFirstName() {
@@ -194,8 +195,8 @@ public class CheckoutOrderFieldsDataWrapper {
 		DeliveryWrapper deliveryWrapper = new DeliveryWrapper(delivery);
 
 		boolean pickupDeliveryWithoutPickupPoint =
-				deliveryWrapper.isPickup() && checkoutOrderFieldsData.getPickupPoint() != null;
-		boolean pickupOrOtherDelivery = pickupDeliveryWithoutPickupPoint || delivery != null;
+				deliveryWrapper.isPickup() && checkoutOrderFieldsData.getPickupPoint() == null;
+		boolean pickupOrOtherDelivery = !pickupDeliveryWithoutPickupPoint && delivery != null;
 
 		return !orderOptionsIsNotAvailable && !pickupOrOtherDelivery;
 	}

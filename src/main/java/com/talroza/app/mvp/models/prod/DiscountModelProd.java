@@ -52,7 +52,6 @@ public class DiscountModelProd implements DiscountModel{
             public void onError(String errorMessage) {
                 if (callBack != null) {
                     callBack.onNetworkError(errorMessage);
-                    callBack.onEndLoad(isPromocode);
                 }
                 subscription = null;
             }

@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers;
  * Help content comes from its own host, not from the main ServerAPI endpoint.
  */
 public class HelpsModelProd implements HelpsModel {
-    private static String HELPS_URL = "https://storage.shop.example";
+    private static String HELPS_URL = com.talroza.app.network.ServerUrls.HELP;
 
     @Override
     public void getHelps(final GetHelpsCallback callback) {

@@ -53,7 +53,7 @@ public class MenuModelProd implements MenuModel {
             header.setName(ResourcesHelper.getText(idTitle));
             header.setUrl(null);
         }
-        header.setId(4);
+        header.setId(R.id.navigation_menu_item_profile);
         return header;
     }
 }

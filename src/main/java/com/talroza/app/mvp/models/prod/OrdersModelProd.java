@@ -167,7 +167,7 @@ public class OrdersModelProd implements OrdersModel {
         for (Map.Entry<Integer, Order> entry : local.entrySet()) {
             Order order = entry.getValue();
             ShortOrder shortOrder = resultOrders.get(entry.getKey());
-            order.setStatus(shortOrder.getStatus());
+            if (shortOrder != null) order.setStatus(shortOrder.getStatus());
             local.put(entry.getKey(), order);
         }
         try {

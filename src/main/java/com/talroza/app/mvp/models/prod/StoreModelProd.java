@@ -66,7 +66,7 @@ public class StoreModelProd implements StoreModel {
                     public void onError(String message, Integer statusCode){
                         // Unlike getStoreItems, this handler passes the HTTP status code on to the
                         // callback.
-                        callback.onError(message, statusCode.intValue());
+                        callback.onError(message, statusCode != null ? statusCode : UNKNOWN_ERROR_CODE);
                         storeItemsSubscription = null;
                     }
                 });

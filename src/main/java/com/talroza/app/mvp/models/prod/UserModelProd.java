@@ -152,7 +152,7 @@ public class UserModelProd implements UserModel {
     public void updateProfile(final String firstName, final String lastName, final String email, final String avatarUrl, final String id, final UpdateProfileCallback callback) {
         final UserProfile userProfile = new UserProfile();
         // A null name part is joined as the text "null", e.g. (null, "Lee") gives "null Lee".
-        userProfile.setFullName(firstName + " " + lastName);
+        userProfile.setFullName(lastName + " " + firstName);
         userProfile.setEmail(email);
         userProfile.setId(id);
         // A non-empty avatar URL is downloaded and sent as base64 with the profile. If the

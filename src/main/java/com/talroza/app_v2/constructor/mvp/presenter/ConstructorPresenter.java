@@ -866,9 +866,9 @@ public class ConstructorPresenter extends MvpPresenter<ConstructorView> {
     }
 
     private int getConstructorType() {
-        // Falls back to type 2 until the ConstructorProduct has loaded. This affects which temp
-        // design is saved or deleted.
-        return constructorProduct != null ? constructorProduct.getConstructorType() : 2;
+        // The temp design is read back under type 2 only (getConstructorProductFromTemporaryStorage),
+        // so template designs (type 3) are saved and deleted under 2 as well.
+        return 2;
     }
 
     private boolean hasDefaultColor() {

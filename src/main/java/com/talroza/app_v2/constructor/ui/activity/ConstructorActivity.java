@@ -427,7 +427,7 @@ public class ConstructorActivity extends AppActivityWithFragment implements Cons
     }
 
     private void getHeightToolbar() {
-        TypedArray styledAttributes = obtainStyledAttributes(new int[]{com.facebook.R.attr.actionBarSize});
+        TypedArray styledAttributes = obtainStyledAttributes(new int[]{R.attr.actionBarSize});
         // 0 if the theme lacks the action bar size attribute. The toolbar would then not be
         // shifted at all.
         toolBarHeight = styledAttributes.getDimensionPixelOffset(0, 0);

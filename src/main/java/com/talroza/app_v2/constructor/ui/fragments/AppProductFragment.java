@@ -137,7 +137,7 @@ public abstract class AppProductFragment<T,V> extends AppFragment implements Pro
         tagName.setVisibility(isShowingTabs() ? View.VISIBLE : View.GONE);
         productParams = view.findViewById(R.id.product_params);
         contentLoading = view.findViewById(R.id.content_loading);
-        content = view.findViewById(com.facebook.R.id.content);
+        content = view.findViewById(R.id.content);
         warning = view.findViewById(R.id.warning);
         productName = view.findViewById(R.id.product_name);
         productArticle = view.findViewById(R.id.product_article);
@@ -213,7 +213,7 @@ public abstract class AppProductFragment<T,V> extends AppFragment implements Pro
             }
         });
         buttonBlock = view.findViewById(R.id.button_block);
-        view.findViewById(com.facebook.R.id.info).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.info).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openInfo();

@@ -329,7 +329,6 @@ public class ConstructorProductFragment extends AppProductFragment<DesignerVaria
             if (progressDialog != null) {
                 progressDialog.setProgress(100);
                 progressDialog.dismiss();
-                updateSettings();
             }
         }
     }
@@ -378,6 +377,7 @@ public class ConstructorProductFragment extends AppProductFragment<DesignerVaria
 
     @Override
     public void successAddToCard(CartItemRealm cartItem) {
+        updateSettings();
         showSuccessSavingMessage();
         sendEventOfAddedProductToCart(cartItem);
         stopTracingAddingCreatedProductToCartWithSuccess();

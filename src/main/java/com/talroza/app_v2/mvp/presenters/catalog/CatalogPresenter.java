@@ -1,5 +1,6 @@
 package com.talroza.app_v2.mvp.presenters.catalog;
 
+import com.talroza.app.data.DataHolder;
 import com.talroza.app.entities.store.Filter;
 import com.talroza.app.entities.store.ShortItem;
 import com.talroza.app_v2.entities.catalog.CatalogFilter;
@@ -45,6 +46,7 @@ public class CatalogPresenter extends MvpPresenter<CatalogView> {
                             FavoriteModel favoriteModel,
                             CatalogFiltersModel catalogFiltersModel) {
         catalogFilter = new CatalogFilter();
+        catalogFilter.setSortMethod(DataHolder.getInstance().getSortMethod());
         items = new ArrayList<>();
         favoriteItemsIds = new ArrayList<>();
         // Starts true so no next page is requested before a first-page load has begun;

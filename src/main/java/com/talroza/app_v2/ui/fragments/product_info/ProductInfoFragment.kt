@@ -56,8 +56,8 @@ class ProductInfoFragment : AppWithTitleFragment(), ProductInfoView {
 
     private fun initViews(view: View) {
         with(view) {
-            productInfoText = findViewById(R.id.product_info_text)
-            deliveryInfoView = findViewById(R.id.delivery_info_view)
+            productInfoText = findViewById<TextView>(R.id.product_info_text)!!
+            deliveryInfoView = findViewById<ViewGroup>(R.id.delivery_info_view)!!
         }
     }
 

@@ -40,7 +40,7 @@ public class CertificateInputViewHolder extends BaseViewHolder {
         textInputError = itemView.findViewById(R.id.textinput_error);
         messageText = (TextView) itemView.findViewById(R.id.message_text);
         messageView = itemView.findViewById(R.id.message_view);
-        errorText = (TextView) itemView.findViewById(com.facebook.R.id.message);
+        errorText = (TextView) itemView.findViewById(R.id.message);
     }
 
     /**

@@ -32,7 +32,7 @@ public class ErrorInputViewHolder extends BaseViewHolder {
         this.inputLayout = inputLayout;
         this.inputView = inputView;
         errorView = findViewById(R.id.input_error);
-        errorText = (TextView) findViewById(com.facebook.R.id.message);
+        errorText = (TextView) findViewById(R.id.message);
     }
 
     public void bind(final Error error) {

@@ -154,7 +154,7 @@ final class SvgImageParsing {
         builder
            .append(uri.getScheme())
            .append("://")
-           .append(uri.getHost())
+           .append(uri.getEncodedAuthority())
            .append(uri.getPath())
            .append('?');
 
