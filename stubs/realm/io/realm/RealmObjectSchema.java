@@ -169,18 +169,6 @@ public final class RealmObjectSchema {
         return this;
     }
 
-    DynamicRealmObject createObject() {
-        DynamicRealmObject object = new DynamicRealmObject(this);
-        for (Map.Entry<String, FieldInfo> entry : fields.entrySet()) {
-            FieldInfo field = entry.getValue();
-            Object initial = field.list ? new ArrayList<DynamicRealmObject>()
-                    : field.type != null && field.type.isPrimitive() ? Array.get(Array.newInstance(field.type, 1), 0) : null;
-            object.values.put(entry.getKey(), initial);
-        }
-        objects.add(object);
-        return object;
-    }
-
     FieldInfo checkField(String fieldName) {
         FieldInfo field = fields.get(fieldName);
         if (field == null) {

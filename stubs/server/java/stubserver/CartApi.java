@@ -245,7 +245,8 @@ final class CartApi {
         JsonObject calcJson = calc.json();
         return o("id", s(cart, "id"), "order_sum", calc.sum, "discount_sum", calc.discount, "promocode", cart.get("promocode"),
                 "onStorage", all, "appliedDiscounts", calcJson.get("appliedDiscounts"),
-                "promocode_description", calcJson.get("promocode_description"), "items", items);
+                "promocode_description", calcJson.get("promocode_description").isJsonObject() ? calcJson.get("promocode_description") : null,
+                "items", items);
     }
 
     // ------------------------------------------------------------------ favorites

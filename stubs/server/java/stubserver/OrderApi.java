@@ -279,7 +279,13 @@ final class OrderApi {
         if (s(receiver, "first_name", "firstName", "name").trim().isEmpty()) throw invalid("Укажите имя получателя");
         if (s(receiver, "phone").replaceAll("\\D", "").length() < 7) throw invalid("Укажите телефон получателя");
         JsonObject address = receiverAddress(receiver);
-        JsonObject delivery = Data.find(deliveries(d, s(address, "country"), s(address, "city"), lines), "alias", s(b, "delivery"));
+        JsonArray offered = deliveries(d, s(address, "country"), s(address, "city"), lines);
+        JsonObject delivery = Data.find(offered, "alias", s(b, "delivery"));
+        // A pickup order names the chosen point's own delivery (its delivery_alias) rather than the merged pickup method.
+        for (JsonElement e : offered) {
+            JsonObject p = Data.find(e.getAsJsonObject().getAsJsonArray("pickup_points"), "id", s(b, "pickup_point_id"));
+            if (delivery == null && p != null && s(p, "delivery_alias").equals(s(b, "delivery"))) delivery = e.getAsJsonObject();
+        }
         if (delivery == null) throw invalid("Способ доставки недоступен для адреса: " + s(address, "country") + ", " + s(address, "city"));
         int deliveryCost = i(delivery, "cost");
         JsonArray allowed = delivery.getAsJsonArray("allowed_payments");

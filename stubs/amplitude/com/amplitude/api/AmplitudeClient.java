@@ -102,11 +102,6 @@ public class AmplitudeClient {
         Log.d(TAG, event.toString());
     }
 
-    /** Stand-in only, for tests: the events logged so far, oldest first. */
-    public synchronized List<JSONObject> getLoggedEvents() {
-        return new ArrayList<>(events);
-    }
-
     private synchronized void startSession() {
         sessionId = System.currentTimeMillis();
     }

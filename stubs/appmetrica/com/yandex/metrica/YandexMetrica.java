@@ -70,13 +70,6 @@ public final class YandexMetrica {
         listener.onLoaded(id);
     }
 
-    /** Stand-in only, for tests: the reports made so far, oldest first, each as one line of text. */
-    public static List<String> getReports() {
-        synchronized (reports) {
-            return new ArrayList<>(reports);
-        }
-    }
-
     private static void report(String line) {
         reports.add(line);
         Log.d(TAG, line);

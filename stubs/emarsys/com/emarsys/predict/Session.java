@@ -57,11 +57,6 @@ public class Session {
         }
     }
 
-    /** Stand-in only, for tests: the transactions sent so far, oldest first, each as one line of text. */
-    public synchronized List<String> getSentTransactions() {
-        return new ArrayList<>(sent);
-    }
-
     private String visitorId() {
         Object visitor = storage.get(VISITOR_KEY);
         if (visitor == null) {

@@ -32,13 +32,6 @@ public final class FirebaseAnalytics {
         Log.d("FirebaseAnalytics", "event " + name + " " + copy);
     }
 
-    /** Stand-in only, for tests: the events logged so far, oldest first. */
-    public List<Pair<String, Bundle>> getLoggedEvents() {
-        synchronized (events) {
-            return new ArrayList<>(events);
-        }
-    }
-
     public static class Param {
         public static final String CURRENCY = "currency";
         public static final String ITEM_CATEGORY = "item_category";

@@ -34,18 +34,4 @@ public class FirebaseCrashlytics {
         exceptions.add(throwable);
         Log.w(TAG, "non-fatal", throwable);
     }
-
-    /** Stand-in only, for tests: the log lines kept so far. */
-    public List<String> getLogs() {
-        synchronized (logs) {
-            return new ArrayList<>(logs);
-        }
-    }
-
-    /** Stand-in only, for tests: the exceptions recorded so far. */
-    public List<Throwable> getRecordedExceptions() {
-        synchronized (exceptions) {
-            return new ArrayList<>(exceptions);
-        }
-    }
 }

@@ -3,6 +3,8 @@ package com.talroza.app.auth;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.facebook.AccessToken;
 import com.talroza.app.entities.UserProfile;
@@ -57,6 +59,13 @@ public class AuthProvider implements BaseLoginProvider.LoginListener {
     }
 
     private final AuthCallback callback;
+
+    /**
+     * The outcomes of a login are handled after the provider has told all its listeners: the
+     * screens remove the listener from their callbacks, which must not happen while the provider
+     * goes through its list.
+     */
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * The social provider whose login runs; it gets the lifecycle and activity results.
@@ -198,7 +207,18 @@ public class AuthProvider implements BaseLoginProvider.LoginListener {
     }
 
     @Override
-    public void onLoginCompleted(BaseLoginProvider loginProvider, Bundle bundle) {
+    public void onLoginCompleted(final BaseLoginProvider loginProvider, final Bundle bundle) {
+        handler.post(() -> onCompleted(loginProvider, bundle));
+    }
+
+    @Override
+    public void onLoginFailed(final BaseLoginProvider loginProvider, final Bundle bundle) {
+        handler.post(() -> onFailed(loginProvider, bundle));
+    }
+
+    //endregion
+
+    private void onCompleted(BaseLoginProvider loginProvider, Bundle bundle) {
         if (loginProvider instanceof SiteLoginProvider) {
             callback.onEmailAuth();
             onServerLogin(bundle.getString(SiteLoginProvider.COMPLETED_BUNDLE_EMAIL));
@@ -219,8 +239,7 @@ public class AuthProvider implements BaseLoginProvider.LoginListener {
         exchangeSocialLogin(service, uid, email);
     }
 
-    @Override
-    public void onLoginFailed(BaseLoginProvider loginProvider, Bundle bundle) {
+    private void onFailed(BaseLoginProvider loginProvider, Bundle bundle) {
         callback.setWaitingVisibility(false);
         String message = bundle != null ? bundle.getString(BaseLoginProvider.FAILED_BUNDLE_ERROR_MESSAGE) : null;
         if (loginProvider instanceof SiteLoginProvider) {
@@ -236,8 +255,6 @@ public class AuthProvider implements BaseLoginProvider.LoginListener {
             callback.onError(new Throwable(message));
         }
     }
-
-    //endregion
 
     /**
      * Exchanges the network's user id (and e-mail when known) for the shop's tokens. A refusal

@@ -41,7 +41,7 @@ public class FilesHelper {
      */
     public static File createImageFile(String name, String extension, String folder) throws IOException {
         File directory = new File(getBaseDirectory(), folder);
-        if (!directory.isDirectory() && !directory.mkdirs()) {
+        if (!directory.mkdirs() && !directory.isDirectory()) {
             throw new IOException("Cannot create the folder " + directory);
         }
         File file = new File(directory, name + extension);

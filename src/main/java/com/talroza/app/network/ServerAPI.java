@@ -732,7 +732,8 @@ public final class ServerAPI {
                 // Waits for the answer inside the lock; a refusal is thrown on as it came.
                 return Observable.just(saveTokens(requests.authenticate(fields).toBlocking().single()));
             }
-        });
+            // On a thread of its own: the refused request's thread is interrupted once its answer is handed on.
+        }).subscribeOn(Schedulers.io());
     }
 
     private static Map<String, String> createTokenForm(String grantType) {

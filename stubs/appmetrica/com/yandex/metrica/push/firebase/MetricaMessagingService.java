@@ -22,11 +22,4 @@ public class MetricaMessagingService {
         processed.add(data);
         Log.d("AppMetricaPush", "push " + data);
     }
-
-    /** Stand-in only, for tests: the data of the pushes handled so far, oldest first. */
-    public static List<Map<String, String>> getProcessedPushes() {
-        synchronized (processed) {
-            return new ArrayList<>(processed);
-        }
-    }
 }

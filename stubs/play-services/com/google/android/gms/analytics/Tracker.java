@@ -63,9 +63,4 @@ public class Tracker {
         }
         sentHits.add(Collections.unmodifiableMap(merged));
     }
-
-    /** Stand-in only, for tests: every hit sent so far, oldest first, with the tracker's parameters merged in. */
-    public synchronized List<Map<String, String>> getSentHits() {
-        return new ArrayList<>(sentHits);
-    }
 }

@@ -45,10 +45,6 @@ public class GoogleMap {
         changed();
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     public void moveCamera(CameraUpdate update) {
         apply(update);
     }

@@ -16,12 +16,4 @@ public final class UiSettings {
     public void setMapToolbarEnabled(boolean enabled) {
         mapToolbarEnabled = enabled;
     }
-
-    public boolean isMyLocationButtonEnabled() {
-        return myLocationButtonEnabled;
-    }
-
-    public boolean isMapToolbarEnabled() {
-        return mapToolbarEnabled;
-    }
 }

@@ -185,8 +185,8 @@ public class CheckoutOrderFieldsDataWrapper {
 	}
 
 	/**
-	 * Reports an error only when order options are loaded and neither condition below holds. With
-	 * no order options, a missing delivery is not an error.
+	 * Reports an error when order options are loaded and no delivery is chosen, or a pickup delivery
+	 * without its pickup point. With no order options, a missing delivery is not an error.
 	 */
 	public boolean containsDeliveryMethodError() {
 		boolean orderOptionsIsNotAvailable = checkoutOrderFieldsData.getOrderOptions() == null;

@@ -28,8 +28,7 @@ public class DiscountModelProd implements DiscountModel{
 
     @Override
     public void updateDiscounts(final List<CartItemRealm> cart, String codeText, final DiscountModelCallback callBack) {
-        // The flags are reset before the request, so a failed request reports isPromocode as
-        // false.
+        // The flags are reset before each request.
         isPromocode = false;
         isWholesale = false;
 

@@ -151,7 +151,8 @@ public class UserModelProd implements UserModel {
     @Override
     public void updateProfile(final String firstName, final String lastName, final String email, final String avatarUrl, final String id, final UpdateProfileCallback callback) {
         final UserProfile userProfile = new UserProfile();
-        // A null name part is joined as the text "null", e.g. (null, "Lee") gives "null Lee".
+        // Kept as "Last First", the order UserProfileWrapper reads. A null name part is joined as
+        // the text "null", e.g. (null, "Lee") gives "Lee null".
         userProfile.setFullName(lastName + " " + firstName);
         userProfile.setEmail(email);
         userProfile.setId(id);

@@ -323,8 +323,7 @@ public class ConstructorProductFragment extends AppProductFragment<DesignerVaria
             // Every call with true creates a new dialog and a new timer.
             initProgressDialog();
         } else {
-            // Stop the ticks first, then show 100% before dismissing. The temp-save flag is
-            // cleared only if a dialog was shown.
+            // Stop the ticks first, then show 100% before dismissing.
             if (timer != null) timer.unsubscribe();
             if (progressDialog != null) {
                 progressDialog.setProgress(100);

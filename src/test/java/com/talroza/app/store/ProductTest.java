@@ -1,0 +1,142 @@
+package com.talroza.app.store;
+
+import static com.talroza.app.store.StoreTesting.click;
+import static com.talroza.app.store.StoreTesting.freshStart;
+import static com.talroza.app.store.StoreTesting.launch;
+import static com.talroza.app.store.StoreTesting.open;
+import static com.talroza.app.store.StoreTesting.requested;
+import static com.talroza.app.store.StoreTesting.requests;
+import static com.talroza.app.store.StoreTesting.startedForResult;
+import static com.talroza.app.store.StoreTesting.texts;
+import static com.talroza.app.store.StoreTesting.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.helper.widget.Flow;
+
+import com.talroza.app.R;
+import com.talroza.app.activities.MainActivity;
+import com.talroza.app.activities.store.ProductActivity;
+import com.talroza.app.auth.SiteLoginProvider;
+import com.talroza.app.mvp.models.prod.ABTestModelProd;
+import com.talroza.app.mvp.models.prod.UserModelProd;
+import com.talroza.app.realm.RealmHelper;
+import com.talroza.app.testing.TestServer;
+import com.talroza.app_v2.mvp.model.favorites.prod.FavoriteModelProd;
+import com.talroza.app_v2.ui.activities.product_info.ProductInfoActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The product screen, the product info screen and favorites (ST8 to ST10). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")
+public class ProductTest {
+
+    /** The best seller of the seed, first in the catalog: design 104 as a men's T-shirt. */
+    private static final String FIRST_TITLE = "Режим энергосбережения";
+
+    private MainActivity activity;
+
+    @After
+    public void tearDown() {
+        TestServer.settle();
+        ABTestModelProd.getInstance().getAB().setNewCatalogEnabled(false);
+    }
+
+    // ST8: a catalog card opens the product with its colours, sizes and price; the chosen size goes
+    // to the cart; the product is kept in the viewed history.
+    @Test
+    public void st8_productShowsColoursSizesPriceAndAddsToCart() {
+        ProductActivity product = openFirstProduct();
+        assertEquals(5, ((Flow) product.findViewById(R.id.colors)).getReferencedIds().length);
+        assertTrue(texts(product.findViewById(R.id.sizes)).containsAll(java.util.Arrays.asList("S", "M", "L", "XL", "XXL")));
+        assertEquals("1290", ((TextView) product.findViewById(R.id.price_value)).getText().toString());
+        assertEquals("104_tshirt", RealmHelper.getViewedItems().get(0).getItem_id());
+
+        click(product.findViewById(R.id.sizes), "L");
+        product.findViewById(R.id.add_to_cart).performClick();
+        waitFor(() -> requested(0, "POST /cart/[^/]+/item"));
+        waitFor(() -> "Перейти в корзину".contentEquals(((TextView) product.findViewById(R.id.add_to_cart)).getText()));
+    }
+
+    // ST9: the product's description opens the product info screen with its attributes.
+    @Test
+    public void st9_productInfoListsTheAttributes() {
+        ProductActivity product = openFirstProduct();
+        product.findViewById(R.id.delivery_and_info).performClick();
+        Intent intent = StoreTesting.startedFromApplication(ProductInfoActivity.class);
+        ProductInfoActivity info = Robolectric.buildActivity(ProductInfoActivity.class, intent).setup().get();
+        waitFor(() -> info.findViewById(R.id.product_info_text) != null);
+        String text = ((TextView) info.findViewById(R.id.product_info_text)).getText().toString();
+        assertTrue(text, text.contains("Состав: 100% хлопок") && text.contains("Страна производства: Россия"));
+    }
+
+    // ST10: the heart on a catalog card puts the product on the favorites screen.
+    @Test
+    public void st10_favoriteFromCardShowsOnFavoritesScreen() {
+        addFirstCardToFavorites();
+        open(activity, R.id.navigation_my_products, null);
+        waitFor(() -> texts(activity.findViewById(R.id.list)).contains(FIRST_TITLE));
+    }
+
+    // ST10: what a guest put in favorites is the user's after signing in (the merge the sign-in runs).
+    @Test
+    public void st10_guestFavoritesAreMergedAfterSignIn() {
+        addFirstCardToFavorites();
+        SiteLoginProvider.getInstance().login("test@example.com", "test1234");
+        waitFor(() -> new UserModelProd().isLoggedIn());
+        FavoriteModelProd.getInstance().mergeFavorites();
+        waitFor(() -> requested(0, "POST /user-favorite/[^/]+"));
+
+        open(activity, R.id.navigation_my_products, null);
+        waitFor(() -> texts(activity.findViewById(R.id.list)).contains(FIRST_TITLE));
+        assertTrue(requested(0, "GET /user-favorite"));
+    }
+
+    // A load error (an item the server does not know) shows the content error view with a retry.
+    @Test
+    public void productLoadErrorShowsTheErrorView() {
+        freshStart(false);
+        activity = launch();
+        ProductActivity.openStoreSettingsForFirstLevel(activity, "999_tshirt", null, 0);
+        ProductActivity product = startedForResult(activity, ProductActivity.class);
+        waitFor(() -> product.findViewById(R.id.refresh_button) != null && product.findViewById(R.id.refresh_button).isShown());
+        assertTrue(((TextView) product.findViewById(R.id.error_message_text)).getText().length() > 0);
+    }
+
+    /** The old catalog's first card, tapped: the product screen it starts. */
+    private ProductActivity openFirstProduct() {
+        freshStart(false);
+        activity = launch();
+        open(activity, R.id.navigation_store, null);
+        waitFor(() -> activity.findViewById(R.id.list) != null && texts(activity.findViewById(R.id.list)).contains(FIRST_TITLE));
+        click(activity.findViewById(R.id.list), FIRST_TITLE);
+        ProductActivity product = startedForResult(activity, ProductActivity.class);
+        waitFor(() -> product.findViewById(R.id.price_value) != null && product.findViewById(R.id.colors) != null
+                && ((TextView) product.findViewById(R.id.price_value)).getText().length() > 0);
+        return product;
+    }
+
+    /** The new catalog's first card: its heart tapped, the favorite stored on the server. */
+    private void addFirstCardToFavorites() {
+        freshStart(true);
+        int since = requests().size();
+        activity = launch();
+        open(activity, R.id.navigation_store, null);
+        // The heart is tapped once the start-up has made the guest's favorites list.
+        waitFor(() -> activity.findViewById(R.id.list) != null && activity.findViewById(R.id.list).findViewById(R.id.favorite_view) != null
+                && requested(since, "POST /favorite"));
+        ((ViewGroup) activity.findViewById(R.id.list).findViewById(R.id.favorite_view)).getChildAt(0).performClick();
+        waitFor(() -> requested(since, "POST /favorite/[^/]+/item"));
+    }
+}
