@@ -1,7 +1,7 @@
 package com.talroza.app.account;
 
 import static com.talroza.app.account.AccountTesting.launchStarted;
-import static com.talroza.app.account.AccountTesting.waitFor;
+import static com.talroza.app.testing.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +18,7 @@ import com.talroza.app.activities.AboutActivity;
 import com.talroza.app.activities.FullScreenActivityWithCloseButton;
 import com.talroza.app.activities.InfoActivity;
 import com.talroza.app.helpers.ScreenHelper;
+import com.talroza.app.testing.Looping;
 import com.talroza.app.testing.TestServer;
 import com.talroza.app_v2.database.DatabaseApi;
 import com.talroza.app_v2.ui.activities.debug.DebugActivity;
@@ -27,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -54,7 +54,7 @@ public class AboutAndInfoTest {
                 list.performItemClick(adapter.getView(i, null, list), i, adapter.getItemId(i));
             }
         }
-        AccountTesting.idle();
+        Looping.idle();
     }
 
     @Test

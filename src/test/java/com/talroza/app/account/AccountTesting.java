@@ -1,5 +1,8 @@
 package com.talroza.app.account;
 
+import static com.talroza.app.testing.Looping.idle;
+import static com.talroza.app.testing.Looping.pause;
+import static com.talroza.app.testing.Looping.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 
@@ -169,19 +171,6 @@ final class AccountTesting {
         return shows(activity.getWindow().getDecorView(), part);
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    /** Lets work that was started run for a while (to see that nothing happens). */
-    static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            pause();
-        }
-    }
-
     /** Taps an item of a list whose adapter recognises taps by gesture (RecyclerViewAdapterGestures). */
     static void tap(View view) {
         long time = SystemClock.uptimeMillis();
@@ -190,22 +179,4 @@ final class AccountTesting {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    /** Polls the main looper until done holds, at most 10 s. */
-    static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            idle();
-            if (done.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            pause();
-        }
-    }
-
-    private static void pause() {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

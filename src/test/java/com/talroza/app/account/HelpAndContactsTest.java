@@ -8,7 +8,7 @@ import static com.talroza.app.account.AccountTesting.launch;
 import static com.talroza.app.account.AccountTesting.launchStarted;
 import static com.talroza.app.account.AccountTesting.shows;
 import static com.talroza.app.account.AccountTesting.signIn;
-import static com.talroza.app.account.AccountTesting.waitFor;
+import static com.talroza.app.testing.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +30,7 @@ import com.talroza.app.activities.HelpDetailsActivity;
 import com.talroza.app.activities.HelpsActivity;
 import com.talroza.app.entities.contacts.Subject;
 import com.talroza.app.fragments.helps.ContactsFragment;
+import com.talroza.app.testing.Looping;
 import com.talroza.app.testing.TestServer;
 import com.talroza.app.view_holder.RateAppViewHolder;
 
@@ -89,13 +90,13 @@ public class HelpAndContactsTest {
 
     private static void input(RecyclerView list, int position, String text) {
         ((EditText) item(list, position).findViewById(R.id.input)).setText(text);
-        AccountTesting.idle();
+        Looping.idle();
     }
 
     /** Picks a subject: the form's pick list answers the form with the chosen one. */
     private static void chooseSubject(ContactsActivity contacts, String id, String name) {
         ((ContactsFragment) contacts.getFragment()).selectItemSelected(new Subject(id, name));
-        AccountTesting.idle();
+        Looping.idle();
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.talroza.app.account;
 import static com.talroza.app.account.AccountTesting.click;
 import static com.talroza.app.account.AccountTesting.launchStarted;
 import static com.talroza.app.account.AccountTesting.type;
-import static com.talroza.app.account.AccountTesting.waitFor;
+import static com.talroza.app.testing.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +15,7 @@ import com.talroza.app.R;
 import com.talroza.app.activities.ProfileActivity;
 import com.talroza.app.auth.SiteLoginProvider;
 import com.talroza.app.mvp.models.prod.UserModelProd;
-import com.talroza.app.testing.TestServer;
+import com.talroza.app.testing.Looping;
 import com.talroza.app_v2.database.shared_preferences.SharedPreferencesHelper;
 
 import org.junit.After;
@@ -78,7 +78,7 @@ public class ProfileTest {
         type(profile, R.id.profile_email, "not-an-email");
         int before = AccountTesting.served();
         click(profile, R.id.profile_save);
-        AccountTesting.settle();
+        Looping.settle();
         assertFalse(AccountTesting.requested(before, "PUT /user/profile", ""));
     }
 

@@ -11,7 +11,7 @@ import static com.talroza.app.account.AccountTesting.requested;
 import static com.talroza.app.account.AccountTesting.served;
 import static com.talroza.app.account.AccountTesting.signIn;
 import static com.talroza.app.account.AccountTesting.type;
-import static com.talroza.app.account.AccountTesting.waitFor;
+import static com.talroza.app.testing.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +33,7 @@ import com.talroza.app.R;
 import com.talroza.app.activities.MainActivity;
 import com.talroza.app.auth.SiteLoginProvider;
 import com.talroza.app.mvp.models.prod.UserModelProd;
-import com.talroza.app.testing.TestServer;
+import com.talroza.app.testing.Looping;
 import com.talroza.app_v2.entities.reviews.feedback_info.OrderFeedbackInfo;
 import com.talroza.app_v2.ui.activities.product_review.CreateReviewActivity;
 import com.talroza.app_v2.ui.activities.product_review.ReviewsActivity;
@@ -97,7 +97,7 @@ public class ReviewsTest {
         float x = stars.getWidth() - 1;
         stars.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 5, 0));
         stars.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, x, 5, 0));
-        AccountTesting.idle();
+        Looping.idle();
     }
 
     private static Uri galleryPhoto() {
@@ -177,7 +177,7 @@ public class ReviewsTest {
         int since = served();
         MainActivity app = launchApp();
         waitFor(() -> requested(since, "GET /user/orders", "offset"));
-        AccountTesting.settle();
+        Looping.settle();
         assertTrue(!app.isFinishing());
         assertTrue(app.findViewById(R.id.share_purchase_experience_view).getVisibility() != View.VISIBLE);
     }

@@ -8,7 +8,7 @@ import static com.talroza.app.account.AccountTesting.launchStarted;
 import static com.talroza.app.account.AccountTesting.launchStartedBy;
 import static com.talroza.app.account.AccountTesting.shows;
 import static com.talroza.app.account.AccountTesting.tap;
-import static com.talroza.app.account.AccountTesting.waitFor;
+import static com.talroza.app.testing.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

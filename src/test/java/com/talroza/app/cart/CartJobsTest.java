@@ -6,7 +6,7 @@ import static com.talroza.app.cart.CartRobot.rows;
 import static com.talroza.app.cart.CartRobot.serverCart;
 import static com.talroza.app.cart.CartRobot.text;
 import static com.talroza.app.cart.CartRobot.type;
-import static com.talroza.app.cart.CartRobot.waitFor;
+import static com.talroza.app.testing.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,13 +1,13 @@
 package com.talroza.app.cart;
 
-import static org.junit.Assert.assertEquals;
+import static com.talroza.app.testing.Looping.idle;
+import static com.talroza.app.testing.Looping.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,11 +37,9 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import io.realm.Realm;
@@ -295,25 +293,6 @@ final class CartRobot {
     }
 
     // ------------------------------------------------------------------ waiting and the server
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    /** Polls the main looper (the app's work ends there) until done holds, at most 10 s. */
-    static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            idle();
-            if (done.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     static <T> T waitForValue(Supplier<T> value) {
         AtomicReference<T> found = new AtomicReference<>();

@@ -1,8 +1,8 @@
 package com.talroza.app.constructor;
 
 import static com.talroza.app.constructor.ConstructorRobot.clickItem;
-import static com.talroza.app.constructor.ConstructorRobot.idle;
-import static com.talroza.app.constructor.ConstructorRobot.waitFor;
+import static com.talroza.app.testing.Looping.idle;
+import static com.talroza.app.testing.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

@@ -4,7 +4,7 @@ import static com.talroza.app.constructor.ConstructorJobsTest.addText;
 import static com.talroza.app.constructor.ConstructorJobsTest.openSettings;
 import static com.talroza.app.constructor.ConstructorJobsTest.openTshirt;
 import static com.talroza.app.constructor.ConstructorRobot.clickItem;
-import static com.talroza.app.constructor.ConstructorRobot.waitFor;
+import static com.talroza.app.testing.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,12 +1,11 @@
 package com.talroza.app.network;
 
+import static com.talroza.app.testing.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.talroza.app.auth.SiteLoginProvider;
 import com.talroza.app.entities.UserProfile;
@@ -15,6 +14,7 @@ import com.talroza.app.mvp.models.OrdersModel;
 import com.talroza.app.mvp.models.UserModel;
 import com.talroza.app.mvp.models.prod.OrdersModelProd;
 import com.talroza.app.mvp.models.prod.UserModelProd;
+import com.talroza.app.testing.Looping;
 import com.talroza.app.testing.TestServer;
 import com.talroza.app_v2.database.shared_preferences.SharedPreferencesHelper;
 import com.talroza.app_v2.entities.network.RequestErrorData;
@@ -29,11 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 
@@ -130,7 +128,7 @@ public class NetworkTest {
         });
         waitFor(() -> status.get() != null);
         assertEquals(404, (int) status.get());
-        settle();
+        Looping.settle();
 
         List<RequestErrorData> errors = errorLog();
         assertEquals(before + 1, errors.size());
@@ -183,29 +181,4 @@ public class NetworkTest {
         return log.get();
     }
 
-    /** Lets work already started (saves posted to the main thread) run for a while. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < end) idleAndPause();
-    }
-
-    /** Runs the main looper until done holds, at most 10 s. */
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (done.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            idleAndPause();
-        }
-    }
-
-    private static void idleAndPause() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
 }
