@@ -152,9 +152,9 @@ public class OurClientViewHolder extends RecyclerView.ViewHolder {
 
     public String getDate(long time) {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
-        // The post time is in seconds, hence ×1000. "hh" is a 12-hour clock with no AM/PM marker.
+        // The post time is in seconds, hence ×1000; the hour is on the 24-hour clock.
         calendar.setTimeInMillis(time * 1000L);
-        return DateFormat.format("dd MMMM hh:mm", calendar).toString();
+        return DateFormat.format("dd MMMM HH:mm", calendar).toString();
     }
 
     private void openProduct(String text) {

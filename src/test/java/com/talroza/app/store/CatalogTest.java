@@ -26,10 +26,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talroza.app.R;
 import com.talroza.app.activities.MainActivity;
+import com.talroza.app.adapters.store.StoreAdapter;
 import com.talroza.app.activities.SelectFilterTreeActivity;
 import com.talroza.app.data.DataHolder;
+import com.talroza.app.entities.store.ShortItem;
 import com.talroza.app.mvp.models.prod.ABTestModelProd;
 import com.talroza.app.testing.TestServer;
+import com.talroza.app_v2.database.shared_preferences.SharedPreferencesHelper;
 import com.talroza.app_v2.ui.data.constants.SortMethod;
 import com.talroza.app_v2.ui.fragments.catalog.CatalogFilterSelectionBottomSheetDialogFragment;
 import com.talroza.app_v2.ui.fragments.catalog.CatalogSortSelectionBottomSheetDialogFragment;
@@ -43,6 +46,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import stubserver.StoreCatalogData;
 
@@ -72,6 +78,25 @@ public class CatalogTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitFor(() -> requested(0, ITEMS, "offset=36"));
         waitFor(() -> list.getAdapter().getItemCount() >= 40);
+    }
+
+    // ST1 with the rate-app card (A9) in the list: the next page starts after the products loaded, so
+    // every product shows once.
+    @Test
+    public void st1_rateCardDoesNotShiftThePaging() {
+        SharedPreferencesHelper.saveFirstAppLaunchTime(System.currentTimeMillis() - 4 * 24 * 3600 * 1000L);
+        SharedPreferencesHelper.saveNumberOfAppLaunches(3);
+        SharedPreferencesHelper.saveRateAppLookNumber(10);
+        RecyclerView list = openCatalog(false, null, 60);
+        for (String offset : new String[] {"offset=36", "offset=72"}) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            waitFor(() -> requested(0, ITEMS, offset));
+        }
+        List<Object> items = ((StoreAdapter) list.getAdapter()).getItems();
+        waitFor(() -> items.size() > 73);
+        Set<String> ids = new HashSet<>();
+        for (Object item : items) if (item instanceof ShortItem) ids.add(((ShortItem) item).getId());
+        assertEquals(items.size() - 1, ids.size());
     }
 
     // ST2: the sort switch in the toolbar and the category picked in the tree picker reach the server

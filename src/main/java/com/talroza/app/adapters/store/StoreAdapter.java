@@ -183,8 +183,10 @@ public class StoreAdapter extends ServerDataUpdateAdapter<Object, RecyclerView.V
     }
 
     @Override protected Observable<List<?>> getNextPageObservable() {
-        // The offset is the current count of entries in mItems.
-        return getPageObservable((long) mItems.size());
+        // The offset is the count of products loaded: the rate card is not one.
+        long products = 0;
+        for (Object item : mItems) if (!(item instanceof RateApp)) products++;
+        return getPageObservable(products);
     }
 
     private Observable<List<?>> getPageObservable(Long offset) {
