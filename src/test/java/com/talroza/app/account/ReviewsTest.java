@@ -13,6 +13,7 @@ import static com.talroza.app.account.AccountTesting.signIn;
 import static com.talroza.app.account.AccountTesting.type;
 import static com.talroza.app.testing.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import android.os.SystemClock;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -141,6 +143,9 @@ public class ReviewsTest {
         assertEquals(Intent.ACTION_GET_CONTENT, toGallery.intent.getAction());
         shadowOf(create).receiveResult(toGallery.intent, Activity.RESULT_OK, new Intent().setData(galleryPhoto()));
         waitFor(() -> photos.getAdapter().getItemCount() == 2);
+        View thumbnail = item(photos, 1);
+        waitFor(() -> thumbnail.findViewById(R.id.phone_image_loading).getVisibility() == View.GONE);
+        assertNotNull(((ImageView) thumbnail.findViewById(R.id.photo_image)).getDrawable());
 
         type(create, R.id.comment_input_edit, "Принт яркий, ткань плотная");
         click(create, R.id.send_button);

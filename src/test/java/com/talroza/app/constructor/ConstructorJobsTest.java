@@ -18,10 +18,12 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.android.material.tabs.TabLayout;
 import com.talroza.app.R;
 import com.talroza.app.activities.FullScreenActivity;
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -187,6 +190,7 @@ public class ConstructorJobsTest {
 
     // C3: a server template becomes a design: its image and texts on both sides, its token kept
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the app is started
     public void c3_templateBecomesADesign() {
         ConstructorRobot c = ConstructorRobot.open(screen -> ScreenHelper.openConstructorWithTemplateByColorAlias(
                 screen, "101", "tshirt", "black", true, R.id.navigation_store)).ready();
@@ -207,6 +211,7 @@ public class ConstructorJobsTest {
 
     // C4: a picture from the gallery is uploaded to the image service and placed on the product
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the app is started
     public void c4_pickedPhotoIsUploadedAndPlaced() throws Exception {
         ConstructorRobot c = openTshirt();
         long uploads = count("POST /constructor/upload");
@@ -223,6 +228,7 @@ public class ConstructorJobsTest {
 
     // C5: a photo chosen in the social networks screen is downloaded, uploaded and placed
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the app is started
     public void c5_socialPhotoIsPlaced() {
         ConstructorRobot c = openTshirt();
         clickItem(c.activity.findViewById(R.id.page_list), 2);
@@ -237,8 +243,10 @@ public class ConstructorJobsTest {
         assertServed("POST /constructor/upload");
     }
 
-    // C6: a recent picture is placed again without a new upload; "clear" empties the list
+    // C6: a recent picture shows as a thumbnail and is placed again without a new upload; "clear"
+    // empties the list
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the app is started
     public void c6_recentImagesReusedAndCleared() throws Exception {
         ConstructorRobot first = openTshirt();
         pickFromGallery(first, 500, 500);
@@ -249,6 +257,8 @@ public class ConstructorJobsTest {
         ConstructorRobot c = openTshirt();
         RecyclerView pages = c.activity.findViewById(R.id.page_list);
         assertEquals(5, pages.getAdapter().getItemCount());
+        waitFor(() -> pages.findViewHolderForAdapterPosition(3) != null
+                && ((ImageView) pages.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.image)).getDrawable() != null);
         long uploads = count("POST /constructor/upload");
         clickItem(pages, 3);
         waitFor(() -> c.elements(0) == 1);
@@ -444,5 +454,9 @@ public class ConstructorJobsTest {
         ArrayList<String> images = full.getStringArrayListExtra("IMAGE_URL_LIST");
         assertEquals(2, images.size());
         assertTrue(images.get(1).contains("side_1"));
+        FullScreenActivity fullScreen = Robolectric.buildActivity(FullScreenActivity.class, full).setup().get();
+        SubsamplingScaleImageView side = fullScreen.findViewById(R.id.product_image);
+        waitFor(side::hasImage);
+        assertEquals(View.GONE, fullScreen.findViewById(R.id.picassoProgressBar).getVisibility());
     }
 }
