@@ -10,6 +10,7 @@ import static com.talroza.app.store.StoreTesting.startedForResult;
 import static com.talroza.app.store.StoreTesting.texts;
 import static com.talroza.app.store.StoreTesting.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.helper.widget.Flow;
+import androidx.core.view.ViewCompat;
 
 import com.talroza.app.R;
 import com.talroza.app.activities.MainActivity;
@@ -62,6 +64,9 @@ public class ProductTest {
         assertTrue(texts(product.findViewById(R.id.sizes)).containsAll(java.util.Arrays.asList("S", "M", "L", "XL", "XXL")));
         assertEquals("1290", ((TextView) product.findViewById(R.id.price_value)).getText().toString());
         assertEquals("104_tshirt", RealmHelper.getViewedItems().get(0).getItem_id());
+
+        // The button keeps its own blue background: no theme tint paints it over (white on white).
+        assertNull(ViewCompat.getBackgroundTintList(product.findViewById(R.id.add_to_cart)));
 
         click(product.findViewById(R.id.sizes), "L");
         product.findViewById(R.id.add_to_cart).performClick();
