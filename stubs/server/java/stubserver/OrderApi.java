@@ -24,7 +24,7 @@ import static stubserver.StubServer.USER;
 
 final class OrderApi {
     static final String WAITING_CONFIRM = "Ожидает подтверждения", WAITING_PAYMENT = "Ожидает оплаты", NOT_PHONED = "Не дозвонились";
-    static final String PAID = "Оплачен", CANCELED = "Отказ";
+    static final String PAID = "Оплачен", CANCELED = "Отказ", DELIVERED = "Вручен";
 
     static void register(StubServer s) {
         Data d = s.data;
@@ -129,7 +129,7 @@ final class OrderApi {
             if (list != null && list.isJsonArray()) {
                 for (JsonElement e : list.getAsJsonArray()) {
                     JsonObject order = d.orders.get(i(e, "id", "order_id", "orderId"));
-                    if (order != null && s(e, "email").trim().equalsIgnoreCase(email(order))) out.add(s(order, "id"), shortOrder(order));
+                    if (order != null && s(e, "email").trim().equalsIgnoreCase(email(order))) out.add(s(order, "id"), shortOrder(d, order));
                 }
             }
             return out;
@@ -139,7 +139,7 @@ final class OrderApi {
             for (JsonObject order : d.orders.values()) if (l(order, "user_id") == l(r.user, "id")) mine.add(0, order);
             int offset = Data.num(r.q("offset")), limit = r.q("limit") == null ? 20 : Data.num(r.q("limit"));
             JsonArray page = new JsonArray();
-            for (int k = Math.max(0, offset); k < mine.size() && k < offset + limit; k++) page.add(shortOrder(mine.get(k)));
+            for (int k = Math.max(0, offset); k < mine.size() && k < offset + limit; k++) page.add(shortOrder(d, mine.get(k)));
             return o("orders", page, "total_items", mine.size());
         });
         s.on("GET", "/user/orders/{id}", API | USER, r -> {
@@ -357,11 +357,14 @@ final class OrderApi {
         return out;
     }
 
-    /** ShortOrder: id, user_id, status, promo_code, delivery_cost, items_cost, discount, receiver, created_at. */
-    static JsonObject shortOrder(JsonObject order) {
+    /** ShortOrder: id, user_id, status, promo_code, delivery_cost, items_cost, discount, receiver, created_at,
+     *  need_to_create_review (delivered with an item not yet reviewed). */
+    static JsonObject shortOrder(Data d, JsonObject order) {
+        boolean toReview = false;
+        if (DELIVERED.equals(s(order, "status"))) for (JsonElement it : view(d, order).getAsJsonArray("cart")) toReview |= !it.getAsJsonObject().get("is_reviewed").getAsBoolean();
         return o("id", i(order, "id"), "user_id", order.get("user_id"), "status", s(order, "status"), "promo_code", order.get("promo_code"),
                 "delivery_cost", i(order, "delivery_cost"), "items_cost", i(order, "items_cost"), "discount", i(order, "discount"),
-                "receiver", order.get("receiver"), "created_at", s(order, "created_at"));
+                "receiver", order.get("receiver"), "created_at", s(order, "created_at"), "need_to_create_review", toReview);
     }
 
     /** An order of people.json: created through the same checks (stock kept), then given its dates, history and tracking. */

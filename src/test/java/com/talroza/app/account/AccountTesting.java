@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talroza.app.auth.SiteLoginProvider;
 import com.talroza.app.mvp.models.prod.UserModelProd;
 import com.talroza.app.testing.TestServer;
+import com.talroza.app_v2.extensions.SharePurchaseExperienceViewInfoProvider;
 import com.vk.api.sdk.VKLocalData;
 
 import org.robolectric.Robolectric;
@@ -44,9 +45,10 @@ final class AccountTesting {
     private AccountTesting() {
     }
 
-    /** The server stand-in runs, nobody is signed in, storage and the VK account are empty. */
+    /** The server stand-in runs, nobody is signed in, storage and the VK account are empty, the home panel is due. */
     static void freshStart() {
         TestServer.get();
+        SharePurchaseExperienceViewInfoProvider.setNeedToShowView(true);
         // The provider the app's manifest names for Picasso.get(); Robolectric starts no provider.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
                 "com.talroza.app.com.squareup.picasso");

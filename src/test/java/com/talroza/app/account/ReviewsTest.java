@@ -24,15 +24,13 @@ import android.os.SystemClock;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talroza.app.R;
 import com.talroza.app.activities.MainActivity;
-import com.talroza.app.auth.SiteLoginProvider;
-import com.talroza.app.mvp.models.prod.UserModelProd;
+import com.talroza.app.activities.OrdersActivity;
 import com.talroza.app.testing.Looping;
 import com.talroza.app_v2.entities.reviews.feedback_info.OrderFeedbackInfo;
 import com.talroza.app_v2.ui.activities.product_review.CreateReviewActivity;
@@ -55,7 +53,10 @@ import java.io.IOException;
 
 import io.realm.Realm;
 
-/** A12 the reviews list, A13 rating an order's products with a review and a photo, A14 the home tab's panel. */
+/**
+ * A12 the reviews list, A13 rating an order's products from "Мои заказы" with a review and a photo, A14 the
+ * home tab's panel. The stand-in keeps a product of the delivered order unreviewed after A13.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTest {
 
@@ -116,10 +117,18 @@ public class ReviewsTest {
     public void a13_aReviewWithAPhotoIsCreatedAndTheOrderMarkedEvaluated() {
         signIn(USER_EMAIL, USER_PASSWORD);
         int since = served();
-        AppCompatActivity orders = host();
-        Fragment ordersList = new Fragment();
-        orders.getSupportFragmentManager().beginTransaction().add(ordersList, "orders").commitNow();
-        RateProductsActivity.open(ordersList, ORDER_ID);
+        // "Мои заказы" offers a review of the delivered order only.
+        OrdersActivity orders = launch(new Intent(RuntimeEnvironment.getApplication(), OrdersActivity.class));
+        RecyclerView list = orders.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        View delivered = null;
+        for (int i = 0; i < 3; i++) {
+            View row = item(list, i);
+            boolean isDelivered = String.valueOf(ORDER_ID).equals(((TextView) row.findViewById(R.id.order_number)).getText().toString());
+            assertEquals(isDelivered, row.findViewById(R.id.leave_review_button).getVisibility() == View.VISIBLE);
+            delivered = isDelivered ? row : delivered;
+        }
+        delivered.findViewById(R.id.leave_review_button).performClick();
         ShadowActivity.IntentForResult toRate = shadowOf(orders).getNextStartedActivityForResult();
         RateProductsActivity rateScreen = launch(toRate.intent);
         RecyclerView products = rateScreen.findViewById(R.id.list);
@@ -162,6 +171,13 @@ public class ReviewsTest {
         OrderFeedbackInfo feedback = realm.where(OrderFeedbackInfo.class).equalTo("orderId", ORDER_ID).findFirst();
         assertEquals(2, feedback.getReviewProcessingStatus());
         realm.close();
+
+        // The home tab no longer offers the order.
+        int beforeHome = served();
+        MainActivity app = launchApp();
+        waitFor(() -> requested(beforeHome, "GET /user/orders", "offset"));
+        Looping.settle();
+        assertTrue(app.findViewById(R.id.share_purchase_experience_view).getVisibility() != View.VISIBLE);
     }
 
     private static MainActivity launchApp() {
@@ -171,14 +187,28 @@ public class ReviewsTest {
     }
 
     @Test
-    public void a14_withoutAnOrderToRateThePanelStaysHidden() {
-        SiteLoginProvider.getInstance().register("noorders" + System.nanoTime() + "@example.com", "secret12");
-        waitFor(() -> new UserModelProd().isLoggedIn());
-        int since = served();
+    public void a14_thePanelOffersTheDeliveredOrderAndOpensItsRating() {
+        signIn(USER_EMAIL, USER_PASSWORD);
         MainActivity app = launchApp();
-        waitFor(() -> requested(since, "GET /user/orders", "offset"));
+        waitFor(() -> app.findViewById(R.id.share_purchase_experience_view) != null
+                && app.findViewById(R.id.share_purchase_experience_view).getVisibility() == View.VISIBLE);
+        View panel = app.findViewById(R.id.share_purchase_experience_view);
         Looping.settle();
-        assertTrue(!app.isFinishing());
-        assertTrue(app.findViewById(R.id.share_purchase_experience_view).getVisibility() != View.VISIBLE);
+        // It rests with its title and the top of the order's products above the tab bar.
+        RecyclerView products = panel.findViewById(R.id.product_list);
+        assertTrue(products.getAdapter().getItemCount() > 0);
+        int[] productsAt = new int[2];
+        int[] homeAt = new int[2];
+        products.getLocationInWindow(productsAt);
+        View home = (View) panel.getParent();
+        home.getLocationInWindow(homeAt);
+        assertTrue(productsAt[1] < homeAt[1] + home.getHeight());
+
+        panel.performClick();
+        Intent toRate = shadowOf(app).getNextStartedActivityForResult().intent;
+        assertEquals(ORDER_ID, toRate.getIntExtra("ORDER_ID", 0));
+        RateProductsActivity rateScreen = launch(toRate);
+        RecyclerView toReview = rateScreen.findViewById(R.id.list);
+        waitFor(() -> toReview.getAdapter().getItemCount() == products.getAdapter().getItemCount());
     }
 }

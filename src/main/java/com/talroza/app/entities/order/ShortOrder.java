@@ -2,7 +2,7 @@ package com.talroza.app.entities.order;
 
 /**
  * An order in the order list (GET /user/orders, POST /order/list). The field names are the JSON
- * keys. needToCreateReview is not from the server: the reviews model sets it.
+ * keys. The reviews model clears need_to_create_review for orders stored locally as rated.
  */
 public class ShortOrder {
 
@@ -18,7 +18,7 @@ public class ShortOrder {
      * ISO 8601, "yyyy-MM-dd'T'HH:mm:ssZ".
      */
     private String created_at;
-    private boolean needToCreateReview;
+    private boolean need_to_create_review;
 
     public int getId() {
         return id;
@@ -73,10 +73,10 @@ public class ShortOrder {
     }
 
     public boolean isNeedToCreateReview() {
-        return needToCreateReview;
+        return need_to_create_review;
     }
 
     public void setNeedToCreateReview(boolean needToCreateReview) {
-        this.needToCreateReview = needToCreateReview;
+        this.need_to_create_review = needToCreateReview;
     }
 }
