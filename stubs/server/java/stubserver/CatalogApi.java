@@ -40,9 +40,10 @@ final class CatalogApi {
         s.on("GET", "/shop/menus/{id}", API, r -> {
             if (!"482".equals(r.p(1))) throw fail(404, "Меню не найдено");
             JsonArray items = new JsonArray();
+            // description: the preview picture the pattern list loads (the pattern's image, halved)
             for (JsonElement p : d.catalog.getAsJsonArray("patterns")) {
                 items.add(o("id", i(p, "id"), "is_new", p.getAsJsonObject().get("is_new"), "title", s(p, "title"),
-                        "description", s(p, "description"), "action", o("href", s(p, "image"))));
+                        "description", s(p, "image") + "?small", "action", o("href", s(p, "image"))));
             }
             return o("id", 482, "title", "Узоры", "items", items);
         });

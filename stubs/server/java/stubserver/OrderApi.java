@@ -61,9 +61,13 @@ final class OrderApi {
                 if (!known) throw invalid("Сторона «" + side + "» не печатается на товаре «" + s(type, "name") + "»");
                 if (svg && (!"raw_svg".equals(s(p, "source_type")) || !data.contains("<svg"))) throw invalid("Макет стороны «" + side + "» не является SVG");
                 if (data.isEmpty()) throw invalid("Пустой макет стороны «" + side + "»");
+                // A side whose SVG holds no element is not printed (the app sends every side); priced as /pricing/constructor
+                // prices the design, which counts only the sides with elements, and the front when there are none
+                if (svg && !data.replaceAll("(?s)<\\?xml.*?\\?>|<!--.*?-->|</?svg\\b[^>]*>", "").contains("<")) continue;
                 sides.add(side);
                 sources.addProperty(side, data);
             }
+            if (sides.isEmpty()) sides.add("front");
             JsonObject design = newDesign(d, type, sides, sources, s(b, "design_token"));
             Data.Line l = d.line(o("design", i(design, "id"), "product_type", s(type, "alias"), "color", s(b, "color"),
                     "size", s(b, "size"), "type", "c"));

@@ -29,7 +29,11 @@ import com.talroza.app.activities.MainActivity;
 import com.talroza.app.activities.SocialListActivity;
 import com.talroza.app.constructor.adapters.ColorsAdapter;
 import com.talroza.app.constructor.adapters.ImagesAdapter;
+import com.talroza.app.entities.cart.Cart;
 import com.talroza.app.helpers.ScreenHelper;
+import com.talroza.app.mvp.models.CartModel;
+import com.talroza.app.mvp.models.prod.cart.CartModelProd;
+import com.talroza.app.realm.realm_objects.CartItemRealm;
 import com.talroza.app.testing.TestServer;
 import com.talroza.app_v2.constructor.ui.activity.ConstructorActivity;
 import com.talroza.app_v2.constructor.ui.elements.Element;
@@ -51,6 +55,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
 
@@ -216,6 +221,12 @@ public class ConstructorJobsTest {
 
         assertEquals(uploads + 1, count("POST /constructor/upload"));
         assertTrue(c.canvas().getElementsLayers(0).get(0) instanceof ImageElement);
+        // placed in the print area, on the product's middle
+        View item = c.canvas().getElementsLayers(0).get(0).parentView(), product = c.activity.findViewById(R.id.background);
+        int[] at = new int[2], productAt = new int[2];
+        item.getLocationInWindow(at);
+        product.getLocationInWindow(productAt);
+        assertEquals(productAt[0] + product.getWidth() / 2f, at[0] + item.getWidth() * item.getScaleX() / 2, 2);
         ImagesAdapter pages = (ImagesAdapter) ((RecyclerView) c.activity.findViewById(R.id.page_list)).getAdapter();
         assertEquals(5, pages.getItemCount());
         assertEquals(ImagesAdapter.CLEAR, pages.getItems().get(4));
@@ -364,8 +375,12 @@ public class ConstructorJobsTest {
         c.click(R.id.product_controls, R.id.patterns);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertServed("GET /shop/menus/482");
+        // the list shows each pattern's preview picture
+        waitFor(() -> list.findViewHolderForAdapterPosition(1) != null
+                && list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.loading).getVisibility() == View.GONE);
+        assertServed("GET /img/patterns/dots_512x512.png?small");
         clickItem(list, 1);
-        waitFor(() -> served("GET /img/patterns/dots_512x512.png"));
+        waitFor(() -> TestServer.get().requests().contains("GET /img/patterns/dots_512x512.png"));
         assertTrue(c.activity.getProductBackground().getPattern().getUrl().endsWith("/img/patterns/dots_512x512.png"));
         assertEquals(0, c.activity.getProductBackground().getColor());
     }
@@ -412,6 +427,22 @@ public class ConstructorJobsTest {
 
         assertServed("POST /order/item?svg=true");
         assertTrue(count("POST /cart/") > items);
+        // the front-only design costs in the cart what the settings showed: its empty back is not printed
+        AtomicReference<Cart> cart = new AtomicReference<>();
+        CartModelProd.getInstance().getCart(new CartModel.GetCartCallback() {
+            @Override
+            public void onSuccess(Cart loaded) {
+                cart.set(loaded);
+            }
+
+            @Override
+            public void onError(String message) {
+            }
+        });
+        waitFor(() -> cart.get() != null);
+        List<CartItemRealm> lines = cart.get().getItemsInCart();
+        assertEquals(((TextView) settings.getView().findViewById(R.id.price)).getText().toString(),
+                lines.get(lines.size() - 1).getPrice() + " руб.");
         assertFalse(ConstructorActivity.haveToSaveTemp);
     }
 

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talroza.app.R;
+import com.talroza.app.mvp.models.prod.cart.CartModelProd;
 import com.talroza.app.testing.TestServer;
 import com.talroza.app_v2.constructor.ui.activity.ConstructorActivity;
 import com.talroza.app_v2.constructor.ui.fragments.Canvas;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.util.function.Consumer;
 
 import io.realm.Realm;
@@ -41,7 +43,7 @@ final class ConstructorRobot {
         activity = controller.get();
     }
 
-    /** A fresh process: empty storage, nothing autosaved yet. */
+    /** A fresh process: empty storage, nothing autosaved yet, no cart model. */
     static void freshStart() {
         TestServer.get();
         // The provider the app's manifest names for Picasso.get(); Robolectric starts no provider.
@@ -53,6 +55,14 @@ final class ConstructorRobot {
         realm.commitTransaction();
         realm.close();
         ConstructorActivity.haveToSaveTemp = false;
+        // The cart model is a process-wide singleton; a new process starts without one.
+        try {
+            Field instance = CartModelProd.class.getDeclaredField("cartModel");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets opener start the constructor from a screen and opens what it started. */
