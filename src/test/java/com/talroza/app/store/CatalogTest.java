@@ -89,8 +89,11 @@ public class CatalogTest {
         SharedPreferencesHelper.saveRateAppLookNumber(10);
         RecyclerView list = openCatalog(false, null, 60);
         for (String offset : new String[] {"offset=36", "offset=72"}) {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            waitFor(() -> requested(0, ITEMS, offset));
+            // Scrolled to the end until the loader row, shown once the page before has come, asks for the page.
+            waitFor(() -> {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                return requested(0, ITEMS, offset);
+            });
         }
         List<Object> items = ((StoreAdapter) list.getAdapter()).getItems();
         waitFor(() -> items.size() > 73);
