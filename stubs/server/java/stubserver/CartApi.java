@@ -300,8 +300,9 @@ final class CartApi {
             if (size == null || !Data.has(type, "sizes", s(size, "id"))) size = d.sizes.get(type.getAsJsonArray("sizes").get(0).getAsString());
             Data.Line l = d.line(o("design", i(design, "id"), "product_type", s(type, "alias"), "color", s(color, "alias"),
                     "size", s(size, "alias"), "type", design.has("constructor") ? "c" : "p"));
+            // The favorites screen takes an old price that differs from the price for a discount: an undiscounted item's is its price.
             items.add(o("id", l(it, "id"), "product", o("tkey", s(type, "alias"), "title", s(type, "name")), "price", l.price,
-                    "old_price", l.oldPrice, "title", d.title(l), "sides", d.sides(design, type, color), "attributes", attrs,
+                    "old_price", l.oldPrice > 0 ? l.oldPrice : l.price, "title", d.title(l), "sides", d.sides(design, type, color), "attributes", attrs,
                     "design", s(it, "design")));
         }
         return o("id", s(fav, "id"), "items", items);

@@ -279,6 +279,9 @@ final class OrderApi {
         if (s(receiver, "first_name", "firstName", "name").trim().isEmpty()) throw invalid("Укажите имя получателя");
         if (s(receiver, "phone").replaceAll("\\D", "").length() < 7) throw invalid("Укажите телефон получателя");
         JsonObject address = receiverAddress(receiver);
+        // The app reads every field of the receiver's address as a string, empty when absent (the order details).
+        for (String k : new String[]{"country", "city", "region", "region_type", "postcode", "address"}) address.addProperty(k, s(address, k));
+        receiver.add("address", address);
         JsonArray offered = deliveries(d, s(address, "country"), s(address, "city"), lines);
         JsonObject delivery = Data.find(offered, "alias", s(b, "delivery"));
         // A pickup order names the chosen point's own delivery (its delivery_alias) rather than the merged pickup method.

@@ -1,10 +1,12 @@
-// Part of the VK SDK stand-in, not an SDK class: the local account that VK sign-in signs in, and the albums, photos and wall posts that VK.execute answers from (photos.getAlbums, photos.get, wall.get, in the API's JSON form).
+// Part of the VK SDK stand-in, not an SDK class: the local account that VK sign-in signs in, and the albums, photos and wall posts that VK.execute answers from (photos.getAlbums, photos.get, wall.get, in the API's JSON form); the shop's community has wall posts of its own from the start.
 package com.vk.api.sdk;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -22,6 +24,41 @@ public final class VKLocalData {
     private static final List<Photo> photos = new ArrayList<>();
     private static final List<Post> posts = new ArrayList<>();
     private static int lastId;
+
+    /** The shop's community, as the app's "our clients" feed names it (VKClientsPhotosRequest). */
+    private static final int SHOP_COMMUNITY = -1;
+
+    /** The community's wall from the start, oldest first: local time, text (a link in it names a product). */
+    private static final String[][] SHOP_POSTS = {
+            {"2024-01-14T12:40", "Первый заказ в новом году: кот-астронавт на чёрной футболке https://www.shop.example/product/tshirt/101?color=black"},
+            {"2024-01-20T15:05", "Кружка с собакой в очках теперь на каждом завтраке https://www.shop.example/product/mug/102?color=white"},
+            {"2024-01-27T18:30", "Наша покупательница Катя в толстовке с луной и звёздами"},
+            {"2024-02-03T11:15", "Подушка с рыжим котом нашла своё место на диване https://www.shop.example/product/pillow/105?color=white"},
+            {"2024-02-10T09:50", "Футболка к 23 февраля, сделанная в конструкторе по фото клиента"},
+            {"2024-02-14T19:20", "С Днём святого Валентина! Парные футболки от Ани и Максима"},
+            {"2024-02-21T13:00", "Режим энергосбережения включён https://www.shop.example/product/tshirt/104?color=grey"},
+            {"2024-02-28T16:45", "Рыжий кот на белой футболке, фото от Ольги https://www.shop.example/product/tshirt/105?color=white"},
+            {"2024-03-05T10:10", "Команда нашего клиента в одинаковых футболках с логотипом"},
+            {"2024-03-08T12:00", "С 8 Марта! Женская футболка с котом-астронавтом https://www.shop.example/product/womens/101?color=white"},
+            {"2024-03-16T17:35", "Толстовка «Луна и звёзды» вечером https://www.shop.example/product/hoodie/103?color=navy"},
+            {"2024-03-23T14:25", "Кружка для утреннего кофе https://www.shop.example/product/mug/104?color=black"},
+            {"2024-04-01T11:11", "Собака в очках отправилась в путешествие https://www.shop.example/product/tshirt/102?color=white"},
+            {"2024-04-12T20:00", "День космонавтики в футболках с котом-астронавтом"},
+            {"2024-04-20T15:40", "Подарок бабушке: подушка с фотографией внуков"},
+            {"2024-05-01T10:30", "Весенний пикник в наших футболках https://www.shop.example/product/tshirt/103?color=navy"},
+            {"2024-05-18T13:50", "Выпускной класс заказал толстовки с общим фото"},
+            {"2024-06-01T12:15", "День защиты детей: футболки с рисунками наших маленьких клиентов"},
+            {"2024-06-15T18:05", "Женская футболка «Луна и звёзды» на прогулке https://www.shop.example/product/womens/103?color=black"},
+            {"2024-07-06T16:20", "Кружка с рыжим котом приехала на дачу https://www.shop.example/product/mug/105?color=white"},
+            {"2024-08-10T11:45", "Футболки для всей семьи к отпуску"},
+            {"2024-09-01T09:00", "Снова в школу в футболке с собакой в очках https://www.shop.example/product/tshirt/102?color=black"},
+            {"2024-10-19T14:35", "Осенняя фотосессия в серой толстовке https://www.shop.example/product/hoodie/104?color=grey"},
+            {"2024-11-23T22:13", "Новогодний олень уже готов к праздникам, фото от Ирины https://www.shop.example/product/hoodie/106?color=black"},
+    };
+
+    static {
+        addShopPosts();
+    }
 
     private VKLocalData() {
     }
@@ -62,10 +99,26 @@ public final class VKLocalData {
         return post.id;
     }
 
+    /** Back to the start: no albums, photos or posts but the shop community's own posts. */
     public static synchronized void clear() {
         albums.clear();
         photos.clear();
         posts.clear();
+        addShopPosts();
+    }
+
+    /**
+     * Adds the shop community's posts, each with a square photo in two sizes (130, 604). The photos are plain
+     * PNGs of the server the system property talroza.server names (the app's server setting), read when they are added.
+     */
+    private static void addShopPosts() {
+        String images = System.getProperty("talroza.server", "https://userapi.example") + "/img/vk/wall";
+        for (int i = 0; i < SHOP_POSTS.length; i++) {
+            long date = LocalDateTime.parse(SHOP_POSTS[i][0]).atZone(ZoneId.systemDefault()).toEpochSecond();
+            int photo = addPhoto(SHOP_COMMUNITY, ALBUM_WALL, date, "", images + (i + 1) + "_130x130.png", 130, 130);
+            addPhotoSize(photo, images + (i + 1) + "_604x604.png", 604, 604);
+            addWallPost(SHOP_COMMUNITY, date, SHOP_POSTS[i][1], photo);
+        }
     }
 
     static synchronized int getAccountUserId() {

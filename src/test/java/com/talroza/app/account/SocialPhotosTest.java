@@ -29,7 +29,6 @@ import com.talroza.app.activities.SocialListActivity;
 import com.talroza.app.activities.VKPhotoAlbumsActivity;
 import com.talroza.app.activities.VKPhotosActivity;
 import com.talroza.app.testing.TestServer;
-import com.talroza.app_v2.entities.vk.VKClientsPhotosRequest;
 import com.vk.api.sdk.VKLocalData;
 
 import org.junit.After;
@@ -106,21 +105,18 @@ public class SocialPhotosTest {
     }
 
     @Test
-    public void a6_ourClientsFeedOpensAPostWithItsProductLink() {
-        int owner = VKClientsPhotosRequest.STORE_COMMUNITY_OWNER_ID;
-        String image = TestServer.get().baseUrl() + "/img/vk/client_604x604.png";
-        int photo = VKLocalData.addPhoto(owner, VKLocalData.ALBUM_WALL, 1_700_000_000L, "", image, 604, 604);
-        VKLocalData.addWallPost(owner, 1_700_000_000L,
-                "Футболка с котом https://www.shop.example/product/tshirt/101?color=black", photo);
-
+    public void a6_ourClientsFeedShowsTheShopPostsPagesAndOpensAPostWithItsProductLink() {
         OurClientsActivity.open();
         OurClientsActivity feed = launchStarted();
         RecyclerView list = feed.findViewById(R.id.recycler_view_photos);
         waitFor(() -> item(list, 0).findViewById(R.id.photo_thumbnail) != null);
+        // The shop's 24 posts come in pages of 20: the rest when the grid is scrolled to its end.
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 24);
 
         tap(item(list, 0));
         OurClientActivity post = launchStartedBy(feed);
-        assertTrue(shows(post, "Футболка с котом"));
+        assertTrue(shows(post, "Новогодний олень уже готов к праздникам"));
         assertFalse(shows(post, "https://"));
         assertEquals(View.VISIBLE, post.findViewById(R.id.buy).getVisibility());
     }

@@ -29,7 +29,9 @@ import com.talroza.app.activities.DeliveryActivity;
 import com.talroza.app.activities.OrderActivity;
 import com.talroza.app.activities.OrdersActivity;
 import com.talroza.app.activities.ThanksPageScreenActivity;
+import com.talroza.app.auth.SiteLoginProvider;
 import com.talroza.app.fragments.dialogs.OrderStatusesDialogFragment;
+import com.talroza.app.mvp.models.prod.UserModelProd;
 import com.talroza.app_v2.ui.activities.CountryChooserActivity;
 import com.talroza.app_v2.ui.activities.checkout.CheckoutActivity;
 import com.talroza.app.testing.TestServer;
@@ -86,6 +88,18 @@ public class OrdersJobsTest {
         assertNotNull(rowWithText(detailRows, R.id.order_status, "Ожидает подтверждения"));
         assertNotNull(rowWithText(detailRows, R.id.order_fullname, "Иван"));
         assertNotNull(rowWithText(detailRows, R.id.product_name, "Кот-астронавт"));
+    }
+
+    /** K8: the signed-in user's pickup order, whose address has no street, opens with its receiver and city. */
+    @Test
+    public void k8_userPickupOrderDetailsOpen() {
+        SiteLoginProvider.getInstance().login("test@example.com", "test1234");
+        waitFor(() -> new UserModelProd().isLoggedIn());
+        OrderActivity.open(100102);
+        OrderActivity details = launch(OrderActivity.class, startedFromApp(OrderActivity.class));
+        RecyclerView detailRows = details.findViewById(R.id.list);
+        View receiver = waitForValue(() -> rowWithText(detailRows, R.id.order_fullname, "Анна"));
+        assertEquals("Россия, Москва", text(receiver, R.id.order_country_and_city));
     }
 
     /** K9: the delivery screen shows the methods for the chosen city, and the countries come from the server. */

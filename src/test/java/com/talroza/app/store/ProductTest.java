@@ -81,12 +81,14 @@ public class ProductTest {
         assertTrue(text, text.contains("Состав: 100% хлопок") && text.contains("Страна производства: Россия"));
     }
 
-    // ST10: the heart on a catalog card puts the product on the favorites screen.
+    // ST10: the heart on a catalog card puts the product on the favorites screen, its price without
+    // an old price beside it (it has no discount).
     @Test
     public void st10_favoriteFromCardShowsOnFavoritesScreen() {
         addFirstCardToFavorites();
         open(activity, R.id.navigation_my_products, null);
         waitFor(() -> texts(activity.findViewById(R.id.list)).contains(FIRST_TITLE));
+        assertEquals(java.util.Arrays.asList(FIRST_TITLE, "Футболка мужская", "1290"), texts(activity.findViewById(R.id.list)));
     }
 
     // ST10: what a guest put in favorites is the user's after signing in (the merge the sign-in runs).
