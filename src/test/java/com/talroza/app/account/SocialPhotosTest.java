@@ -117,6 +117,7 @@ public class SocialPhotosTest {
         tap(item(list, 0));
         OurClientActivity post = launchStartedBy(feed);
         assertTrue(shows(post, "Новогодний олень уже готов к праздникам"));
+        assertTrue(shows(post, "22:13"));
         assertFalse(shows(post, "https://"));
         assertEquals(View.VISIBLE, post.findViewById(R.id.buy).getVisibility());
     }
