@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceFragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -71,10 +73,11 @@ public class AboutAndInfoTest {
     }
 
     @Test
-    public void a10_fiveTapsOnTheVersionOpenTheDebugScreen() {
+    public void a10_theVersionIsShownAndFiveTapsOnItOpenTheDebugScreen() {
         AboutActivity.open();
         AboutActivity about = launchStarted();
         PreferenceFragment settings = (PreferenceFragment) about.getFragmentManager().findFragmentById(R.id.container);
+        assertTrue(settings.findPreference("version").getSummary().toString().startsWith("4.37.31 (731)"));
         for (int i = 0; i < 5; i++) {
             tapSetting(settings, "version");
         }
@@ -101,6 +104,9 @@ public class AboutAndInfoTest {
         ScreenHelper.openFullScreenActivityWithCloseButton(product,
                 Arrays.asList(images + "a_400x400.png", images + "b_400x400.png"), 1);
         FullScreenActivityWithCloseButton viewer = AccountTesting.launchStartedBy(product);
+        // The page indicator shows round dots, not stripes.
+        View dot = ((ViewGroup) viewer.findViewById(R.id.indicators_layout)).getChildAt(1);
+        assertEquals(dot.getWidth(), dot.getHeight());
 
         AccountTesting.click(viewer, R.id.close);
         assertTrue(viewer.isFinishing());

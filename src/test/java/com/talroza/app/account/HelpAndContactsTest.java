@@ -144,6 +144,7 @@ public class HelpAndContactsTest {
         JsonObject email = TestServer.get().emails().get(sent);
         assertEquals("app@store.example", email.getAsJsonArray("recipient").get(0).getAsString());
         assertTrue(email.getAsJsonObject("data").get("comment").getAsString().contains("Не нахожу историю заказов"));
+        assertTrue(email.getAsJsonObject("data").get("comment").getAsString().contains("Версия приложения: 4.37.31"));
     }
 
     @Test

@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Orders and delivery information (JOBS.md K8, K9): the guest's order in the list, its status
@@ -60,6 +61,7 @@ public class OrdersJobsTest {
 
     /** K8: the new order is listed with its status; its history and its details open from the list. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void k8_ordersListHistoryAndDetails() {
         CheckoutActivity checkout = CartRobot.openCheckout();
         fillForCourier(checkout);
@@ -77,7 +79,9 @@ public class OrdersJobsTest {
         OrderStatusesDialogFragment history = waitForValue(() -> (OrderStatusesDialogFragment) ordersScreen
                 .getChildFragmentManager().findFragmentByTag(OrderStatusesDialogFragment.class.getName()));
         RecyclerView statuses = waitForValue(() -> history.getView() == null ? null : history.getView().findViewById(R.id.list));
-        waitFor(() -> rowWithText(statuses, R.id.status_name, "Ожидает подтверждения") != null);
+        View status = waitForValue(() -> rowWithText(statuses, R.id.status_name, "Ожидает подтверждения"));
+        // Laid out as shown (native graphics measure the texts): each status name beside its date, and OK.
+        assertTrue(status.getWidth() > 0 && history.requireView().findViewById(R.id.ok).getHeight() > 0);
 
         click(row);
         OrderActivity details = launch(OrderActivity.class, startedFromApp(OrderActivity.class));

@@ -29,6 +29,7 @@ import com.talroza.app.activities.MainActivity;
 import com.talroza.app.activities.SocialListActivity;
 import com.talroza.app.constructor.adapters.ColorsAdapter;
 import com.talroza.app.constructor.adapters.ImagesAdapter;
+import com.talroza.app.fragments.dialogs.AddToCartDialogFragment;
 import com.talroza.app.helpers.ScreenHelper;
 import com.talroza.app.testing.TestServer;
 import com.talroza.app_v2.constructor.ui.activity.ConstructorActivity;
@@ -396,7 +397,8 @@ public class ConstructorJobsTest {
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) settings.getView().findViewById(R.id.previews)).getAdapter().getCount());
     }
 
-    // C14: the design goes to the cart with its SVG prints; the button then leads to the cart
+    // C14: without a size the button asks for one; the design goes to the cart in the size picked
+    // there, with its SVG prints; the button then leads to the cart
     @Test
     public void c14_addedToCartWithItsPrints() {
         ConstructorRobot c = openTshirt();
@@ -404,9 +406,11 @@ public class ConstructorJobsTest {
         ConstructorProductFragment settings = openSettings(c);
         long items = count("POST /cart/");
 
-        clickItem(settings.getView().findViewById(R.id.sizes), 1);
-        waitFor(() -> settings.getView().findViewById(R.id.loading).getVisibility() != View.VISIBLE);
         settings.getView().findViewById(R.id.add_in_card).performClick();
+        idle();
+        View dialog = settings.getChildFragmentManager().findFragmentByTag(AddToCartDialogFragment.class.getName()).getView();
+        assertEquals("Выберите размер", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        clickItem(dialog.findViewById(R.id.sizes), 1);
         Button button = settings.getView().findViewById(R.id.add_in_card);
         waitFor(() -> "Перейти в корзину".contentEquals(button.getText()));
 

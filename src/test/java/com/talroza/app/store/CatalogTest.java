@@ -52,6 +52,7 @@ import stubserver.StoreCatalogData;
 public class CatalogTest {
 
     private static final String ITEMS = "GET /catalog/items";
+    private static final String NOTHING_FOUND = "Ничего не нашлось.\nПосмотрите другие товары или создайте свой!";
 
     private MainActivity activity;
 
@@ -148,6 +149,27 @@ public class CatalogTest {
         waitFor(() -> onlyMugs(list));
     }
 
+    // ST5: filters that nothing matches (pillows for the holidays) show the empty state in plain words.
+    @Test
+    public void st5_filtersMatchingNothingShowTheEmptyState() {
+        RecyclerView list = openCatalog(true, null, 0);
+        Fragment catalog = catalogFragment();
+        for (String[] path : new String[][] {{"Вид товара", "Для дома", "Подушки"}, {"Тематика", "Праздники"}}) {
+            int since = requests().size();
+            click(list, "Фильтры");
+            waitFor(() -> sheet(catalog, CatalogFilterSelectionBottomSheetDialogFragment.class) != null);
+            View filters = sheet(catalog, CatalogFilterSelectionBottomSheetDialogFragment.class).requireView();
+            for (String step : path) {
+                waitFor(() -> texts(filters).contains(step));
+                click(filters, step);
+            }
+            waitFor(() -> requested(since, ITEMS));
+        }
+        View empty = catalog.requireView().findViewById(R.id.empty_view);
+        waitFor(empty::isShown);
+        assertEquals(NOTHING_FOUND, texts(empty).get(0));
+    }
+
     // ST6: a deep link to a category opens the new catalog filtered by it.
     @Test
     public void st6_deepLinkOpensNewCatalogFiltered() {
@@ -168,7 +190,8 @@ public class CatalogTest {
         waitFor(() -> texts(activity.findViewById(R.id.filter)).contains("Космос"));
     }
 
-    // ST7: the catalog search suggests as one types, lists the matches and keeps the query in the history.
+    // ST7: the catalog search suggests as one types, lists the matches and keeps the query in the
+    // history; a query that finds nothing shows the empty state in plain words.
     @Test
     public void st7_catalogSearchWithSuggestionsAndHistory() {
         openCatalog(true, null, 0);
@@ -190,6 +213,12 @@ public class CatalogTest {
 
         field.setText("");
         waitFor(() -> texts(list).contains("кот"));
+
+        field.setText("зебра");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View empty = container.getChildFragmentManager().findFragmentByTag("SEARCH").requireView().findViewById(R.id.empty_view);
+        waitFor(empty::isShown);
+        assertEquals(NOTHING_FOUND, texts(empty).get(0));
     }
 
     // "All new products" on the home tab: the new catalog opens sorted by novelty, as the old one does.

@@ -13,6 +13,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -81,10 +83,10 @@ public class ProductTest {
         assertTrue(text, text.contains("Состав: 100% хлопок") && text.contains("Страна производства: Россия"));
     }
 
-    // ST10: the heart on a catalog card puts the product on the favorites screen.
+    // ST10: the heart on a card of the default catalog puts the product on the favorites screen.
     @Test
     public void st10_favoriteFromCardShowsOnFavoritesScreen() {
-        addFirstCardToFavorites();
+        addFirstCardToFavorites(false);
         open(activity, R.id.navigation_my_products, null);
         waitFor(() -> texts(activity.findViewById(R.id.list)).contains(FIRST_TITLE));
     }
@@ -92,7 +94,7 @@ public class ProductTest {
     // ST10: what a guest put in favorites is the user's after signing in (the merge the sign-in runs).
     @Test
     public void st10_guestFavoritesAreMergedAfterSignIn() {
-        addFirstCardToFavorites();
+        addFirstCardToFavorites(true);
         SiteLoginProvider.getInstance().login("test@example.com", "test1234");
         waitFor(() -> new UserModelProd().isLoggedIn());
         FavoriteModelProd.getInstance().mergeFavorites();
@@ -127,16 +129,27 @@ public class ProductTest {
         return product;
     }
 
-    /** The new catalog's first card: its heart tapped, the favorite stored on the server. */
-    private void addFirstCardToFavorites() {
-        freshStart(true);
+    /**
+     * The first card of the new or the default (old) catalog: a finger put on its heart where it
+     * shows (on the old catalog's editable design, beside the constructor button), the favorite
+     * stored on the server.
+     */
+    private void addFirstCardToFavorites(boolean newCatalog) {
+        freshStart(newCatalog);
         int since = requests().size();
         activity = launch();
         open(activity, R.id.navigation_store, null);
+        int heart = newCatalog ? R.id.favorite_view : R.id.product_favorite;
         // The heart is tapped once the start-up has made the guest's favorites list.
-        waitFor(() -> activity.findViewById(R.id.list) != null && activity.findViewById(R.id.list).findViewById(R.id.favorite_view) != null
+        waitFor(() -> activity.findViewById(R.id.list) != null && activity.findViewById(R.id.list).findViewById(heart) != null
                 && requested(since, "POST /favorite"));
-        ((ViewGroup) activity.findViewById(R.id.list).findViewById(R.id.favorite_view)).getChildAt(0).performClick();
+        View icon = ((ViewGroup) activity.findViewById(R.id.list).findViewById(heart)).getChildAt(0);
+        int[] at = new int[2];
+        icon.getLocationInWindow(at);
+        float x = at[0] + icon.getWidth() / 2f, y = at[1] + icon.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         waitFor(() -> requested(since, "POST /favorite/[^/]+/item"));
     }
 }
