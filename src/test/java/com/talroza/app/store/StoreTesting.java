@@ -55,6 +55,10 @@ final class StoreTesting {
         realm.commitTransaction();
         realm.close();
         DataHolder.getInstance().clearFilters();
+        // The process's first server answer brings the connection up, which fetches the remote config once and
+        // rebuilds the A/B values: done before the flag is set, so that it stays.
+        ((ABTestModelProd) ABTestModelProd.getInstance()).onInternetConnectionStatusChange(true);
+        idle();
         ABTestModelProd.getInstance().getAB().setNewCatalogEnabled(newCatalog);
         // The favorites models are process-wide singletons; a new process starts without a request
         // of an earlier test still counted as running.
