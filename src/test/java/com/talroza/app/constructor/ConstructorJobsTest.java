@@ -157,7 +157,9 @@ public class ConstructorJobsTest {
     public void c1_templateGroupsListTheServersProducts() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity shell = main.get();
-        waitFor(() -> shell.findViewById(R.id.navigation) != null);
+        // The start-up opens its first tab once the loader is gone; the create tab is chosen after that.
+        waitFor(() -> shell.findViewById(R.id.loading).getVisibility() != View.VISIBLE
+                && shell.getSupportFragmentManager().findFragmentById(R.id.container) != null);
         ((com.google.android.material.bottomnavigation.BottomNavigationView) shell.findViewById(R.id.navigation))
                 .setSelectedItemId(R.id.navigation_create_product);
         waitFor(() -> shell.findViewById(R.id.list) != null

@@ -30,6 +30,7 @@ import com.talroza.app.auth.SiteLoginProvider;
 import com.talroza.app.mvp.models.prod.ABTestModelProd;
 import com.talroza.app.mvp.models.prod.UserModelProd;
 import com.talroza.app.realm.RealmHelper;
+import com.talroza.app.testing.Looping;
 import com.talroza.app.testing.TestServer;
 import com.talroza.app_v2.mvp.model.favorites.prod.FavoriteModelProd;
 import com.talroza.app_v2.ui.activities.product_info.ProductInfoActivity;
@@ -40,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
 
 /** The product screen, the product info screen and favorites (ST8 to ST10). */
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +98,7 @@ public class ProductTest {
         addFirstCardToFavorites(false);
         open(activity, R.id.navigation_my_products, null);
         waitFor(() -> texts(activity.findViewById(R.id.list)).contains(FIRST_TITLE));
-        assertEquals(java.util.Arrays.asList(FIRST_TITLE, "Футболка мужская", "1290"), texts(activity.findViewById(R.id.list)));
+        assertEquals(Arrays.asList(FIRST_TITLE, "Футболка мужская", "1290"), texts(activity.findViewById(R.id.list)));
     }
 
     // ST10: what a guest put in favorites is the user's after signing in (the merge the sign-in runs).
@@ -150,6 +153,8 @@ public class ProductTest {
         // The heart is tapped once the start-up has made the guest's favorites list.
         waitFor(() -> activity.findViewById(R.id.list) != null && activity.findViewById(R.id.list).findViewById(heart) != null
                 && requested(since, "POST /favorite"));
+        // The list has settled (its pictures and the favorites answer in) before the finger goes down.
+        Looping.settle();
         View icon = ((ViewGroup) activity.findViewById(R.id.list).findViewById(heart)).getChildAt(0);
         int[] at = new int[2];
         icon.getLocationInWindow(at);
