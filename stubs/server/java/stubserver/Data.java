@@ -130,6 +130,15 @@ final class Data {
         return null;
     }
 
+    /** The type's own size first: single-size goods share the alias one_size. */
+    JsonObject size(String aliasOrId, JsonObject type) {
+        for (JsonElement z : type.getAsJsonArray("sizes")) {
+            JsonObject c = sizes.get(z.getAsString());
+            if (s(c, "alias").equalsIgnoreCase(String.valueOf(aliasOrId)) || s(c, "id").equals(aliasOrId)) return c;
+        }
+        return size(aliasOrId);
+    }
+
     static boolean has(JsonObject o, String arrayKey, String value) {
         for (JsonElement e : o.getAsJsonArray(arrayKey)) if (e.getAsString().equals(value)) return true;
         return false;
@@ -159,7 +168,7 @@ final class Data {
         l.kind = "c".equals(kind) || "constructor".equals(kind) || (l.design != null && l.design.has("constructor")) ? "c" : "p";
         l.type = typeAlias == null ? null : types.get(typeAlias);
         l.color = color(first(s(attrs, "color"), s(it, "color", "color_tkey")));
-        l.size = size(first(s(attrs, "size"), s(it, "size", "size_tkey")));
+        l.size = l.type == null ? null : size(first(s(attrs, "size"), s(it, "size", "size_tkey")), l.type);
         l.count = Math.max(1, i(it, "count", "amount", "qty", "quantity"));
         if (l.type == null) throw invalid("Неизвестный тип товара: " + typeAlias);
         if (l.design == null) throw invalid("Дизайн " + designId + " не найден");

@@ -317,12 +317,13 @@ final class OrderApi {
         JsonArray cart = new JsonArray();
         for (Data.Line l : lines) {
             full += l.price * l.count;
-            l.discounted -= l.discounted * i(payment, "discount") / 100;
             goods += l.discounted * l.count;
             JsonObject item = cartItem(d, l, true);
             item.addProperty("id", d.next() + 3000);
             cart.add(item);
         }
+        // The payment's discount comes off the goods' total once, truncated as the checkout form shows it.
+        goods = (int) (((100 - i(payment, "discount")) / 100.0f) * goods);
         int cert = Math.min(calc.certificateDiscount, goods + deliveryCost);
         JsonArray usedCerts = new JsonArray();
         if (live) {

@@ -66,6 +66,8 @@ public class AboutAndInfoTest {
 
         AboutActivity.open();
         AboutActivity about = launchStarted();
+        // The bar names the screen, as the menu item that opens it does.
+        assertEquals("О приложении", about.getSupportActionBar().getTitle().toString());
         PreferenceFragment settings = (PreferenceFragment) about.getFragmentManager().findFragmentById(R.id.container);
         tapSetting(settings, "clear_history");
 
@@ -76,6 +78,8 @@ public class AboutAndInfoTest {
     public void a10_theVersionIsShownAndFiveTapsOnItOpenTheDebugScreen() {
         AboutActivity.open();
         AboutActivity about = launchStarted();
+        // The bar names the screen, as the menu item that opens it does.
+        assertEquals("О приложении", about.getSupportActionBar().getTitle().toString());
         PreferenceFragment settings = (PreferenceFragment) about.getFragmentManager().findFragmentById(R.id.container);
         assertTrue(settings.findPreference("version").getSummary().toString().startsWith("4.37.31 (731)"));
         for (int i = 0; i < 5; i++) {

@@ -99,7 +99,7 @@ final class CartRobot {
 
     static void fillCart() {
         addToCart("tshirt", "black", "M");
-        addToCart("mug", "white", "330ml");
+        addToCart("mug", "white", "one_size");
     }
 
     /** The guest's cart on the server: GET /cart/{id}/full. */

@@ -155,6 +155,7 @@ public class CheckoutJobsTest {
     public void k7_prepayOpensPaymentPageAndReturnsToThanksPage() {
         fillForCourier(checkout);
         choosePayment(checkout, "Банковской картой онлайн");
+        String shown = text(rowWithText(form(checkout), R.id.payment_method_name_text, "Банковской картой"), R.id.price_text);
         confirm(checkout);
         waitFor(checkout::isFinishing);
 
@@ -165,7 +166,10 @@ public class CheckoutJobsTest {
         assertEquals(ServerAPI.BASE_URL + "/payment?id=" + orderId, page);
 
         // The user taps "pay" on the page: the browser follows the link, and the app sees the new URL.
-        Matcher pay = Pattern.compile("id=\"pay\" href=\"([^\"]+)\"").matcher(CartRobot.get("/payment?id=" + orderId));
+        // The page charges what the form showed for the card.
+        String html = CartRobot.get("/payment?id=" + orderId);
+        assertTrue(html, html.contains("К оплате: " + shown.replace(" руб.", " ₽")));
+        Matcher pay = Pattern.compile("id=\"pay\" href=\"([^\"]+)\"").matcher(html);
         assertTrue(pay.find());
         String paid = ServerAPI.BASE_URL + pay.group(1);
         CartRobot.get(pay.group(1));

@@ -103,7 +103,7 @@ public class StorageTest {
     @Test
     public void b_localCartIsCountedAndItsItemsRemovedLocally() {
         storeLocalItem(1L, "tshirt", "black", "M", 2);
-        storeLocalItem(2L, "mug", "white", "330ml", 1);
+        storeLocalItem(2L, "mug", "white", "one_size", 1);
 
         AtomicReference<Integer> count = new AtomicReference<>();
         CartModelProd.getInstance().getItemsCount(count::set);

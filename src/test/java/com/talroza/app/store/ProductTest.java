@@ -79,6 +79,22 @@ public class ProductTest {
         waitFor(() -> "Перейти в корзину".contentEquals(((TextView) product.findViewById(R.id.add_to_cart)).getText()));
     }
 
+    // ST8, one-size goods: the mug's lone size is chosen by itself, no size block shows, and the first
+    // tap adds it to the cart.
+    @Test
+    public void st8_oneSizeProductAddsToCartWithoutChoosingASize() {
+        freshStart(false);
+        activity = launch();
+        ProductActivity.openStoreSettingsForFirstLevel(activity, "105_mug", null, 0);
+        ProductActivity product = startedForResult(activity, ProductActivity.class);
+        waitFor(() -> product.findViewById(R.id.price_value) != null
+                && ((TextView) product.findViewById(R.id.price_value)).getText().length() > 0);
+        assertTrue(product.findViewById(R.id.sizes) == null || !product.findViewById(R.id.sizes).isShown());
+        int since = requests().size();
+        product.findViewById(R.id.add_to_cart).performClick();
+        waitFor(() -> requested(since, "POST /cart/[^/]+/item"));
+    }
+
     // ST9: the product's description opens the product info screen with its attributes.
     @Test
     public void st9_productInfoListsTheAttributes() {
