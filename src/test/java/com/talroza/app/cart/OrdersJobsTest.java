@@ -82,8 +82,9 @@ public class OrdersJobsTest {
                 .getChildFragmentManager().findFragmentByTag(OrderStatusesDialogFragment.class.getName()));
         RecyclerView statuses = waitForValue(() -> history.getView() == null ? null : history.getView().findViewById(R.id.list));
         View status = waitForValue(() -> rowWithText(statuses, R.id.status_name, "Ожидает подтверждения"));
-        // Laid out as shown (native graphics measure the texts): each status name beside its date, and OK.
-        assertTrue(status.getWidth() > 0 && history.requireView().findViewById(R.id.ok).getHeight() > 0);
+        // Laid out as shown (native graphics measure the texts): each status name beside its date, and OK whole.
+        View ok = history.requireView().findViewById(R.id.ok);
+        assertTrue(status.getWidth() > 0 && ok.getHeight() >= ok.getMinimumHeight() && ok.getMinimumHeight() > 0);
 
         click(row);
         OrderActivity details = launch(OrderActivity.class, startedFromApp(OrderActivity.class));
