@@ -3,6 +3,8 @@ package com.talroza.app.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -10,6 +12,7 @@ import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -47,8 +50,18 @@ public final class TestServer {
     /**
      * Lets the requests a test started come back before it ends (at most 3 s), so that their answers reach
      * the main thread of that test and not the start of the next one, whose application is not made yet.
+     * Then closes the test's windows: an answer that comes later still must not lay one out (a frame that
+     * the next test's set-up would run).
      */
     public static void settle() {
+        waitQuiet();
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (View view : new ArrayList<>(windows.getWindowViews())) {
+            windows.removeView(view, true);
+        }
+    }
+
+    private static void waitQuiet() {
         long end = System.currentTimeMillis() + 3000;
         int seen = -1;
         long quietSince = 0;
