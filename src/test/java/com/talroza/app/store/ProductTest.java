@@ -83,10 +83,7 @@ public class ProductTest {
     // tap adds it to the cart.
     @Test
     public void st8_oneSizeProductAddsToCartWithoutChoosingASize() {
-        freshStart(false);
-        activity = launch();
-        ProductActivity.openStoreSettingsForFirstLevel(activity, "105_mug", null, 0);
-        ProductActivity product = startedForResult(activity, ProductActivity.class);
+        ProductActivity product = openProduct("105_mug");
         waitFor(() -> product.findViewById(R.id.price_value) != null
                 && ((TextView) product.findViewById(R.id.price_value)).getText().length() > 0);
         assertTrue(product.findViewById(R.id.sizes) == null || !product.findViewById(R.id.sizes).isShown());
@@ -134,12 +131,17 @@ public class ProductTest {
     // A load error (an item the server does not know) shows the content error view with a retry.
     @Test
     public void productLoadErrorShowsTheErrorView() {
-        freshStart(false);
-        activity = launch();
-        ProductActivity.openStoreSettingsForFirstLevel(activity, "999_tshirt", null, 0);
-        ProductActivity product = startedForResult(activity, ProductActivity.class);
+        ProductActivity product = openProduct("999_tshirt");
         waitFor(() -> product.findViewById(R.id.refresh_button) != null && product.findViewById(R.id.refresh_button).isShown());
         assertTrue(((TextView) product.findViewById(R.id.error_message_text)).getText().length() > 0);
+    }
+
+    /** The product screen of an item id, as the main screen opens it. */
+    private ProductActivity openProduct(String itemId) {
+        freshStart(false);
+        activity = launch();
+        ProductActivity.openStoreSettingsForFirstLevel(activity, itemId, null, 0);
+        return startedForResult(activity, ProductActivity.class);
     }
 
     /** The old catalog's first card, tapped: the product screen it starts. */
