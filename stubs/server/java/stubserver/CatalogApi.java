@@ -247,7 +247,7 @@ final class CatalogApi {
             tags.add(o("id", s(row, "id"), "title", s(row, "title"), "parent", s(row, "parent").isEmpty() ? null : s(row, "parent")));
         }
         return o("id", i(design, "id") + "_" + s(type, "alias"), "title", s(design, "title"),
-                "design", o("id", i(design, "id"), "alias", s(design, "alias"), "preview", "/img/designs/" + i(design, "id") + "_400x400.png",
+                "design", o("id", i(design, "id"), "alias", s(design, "title"), "preview", "/img/designs/" + i(design, "id") + "_400x400.png",
                         "flags", o("editable", design.get("editable"))),
                 "categories", o2a(category(d, type)), "tags", tags, "external_attributes", type.get("external_attributes"),
                 "variants", variants);

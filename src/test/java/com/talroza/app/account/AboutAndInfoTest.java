@@ -94,6 +94,8 @@ public class AboutAndInfoTest {
         int since = AccountTesting.served();
         InfoActivity.openForSize("tshirt");
         InfoActivity info = launchStarted();
+        // The toolbar shows the page's own title alone: the bar's title (the activity's label) is empty.
+        assertEquals("", info.getSupportActionBar().getTitle().toString());
         WebView page = info.findViewById(R.id.web_view);
         waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertTrue(AccountTesting.requested(since, "GET /doc", "tshirt_size"));

@@ -68,6 +68,8 @@ public class ProductTest {
         assertEquals(5, ((Flow) product.findViewById(R.id.colors)).getReferencedIds().length);
         assertTrue(texts(product.findViewById(R.id.sizes)).containsAll(java.util.Arrays.asList("S", "M", "L", "XL", "XXL")));
         assertEquals("1290", ((TextView) product.findViewById(R.id.price_value)).getText().toString());
+        // The design is named as people read it, not by its slug.
+        assertEquals(FIRST_TITLE, ((TextView) product.findViewById(R.id.product_name)).getText().toString());
         assertEquals("104_tshirt", RealmHelper.getViewedItems().get(0).getItem_id());
 
         // The button keeps its own blue background: no theme tint paints it over (white on white).
