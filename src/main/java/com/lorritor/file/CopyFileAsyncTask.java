@@ -43,25 +43,21 @@ class CopyFileAsyncTask extends AsyncTask<Uri, Void, Boolean> {
         }
 
         Uri input = uri[0];
-        ParcelFileDescriptor inputPFD;
-        try {
-            inputPFD = context.getContentResolver().openFileDescriptor(input, "r");
+        try (ParcelFileDescriptor inputPFD = context.getContentResolver().openFileDescriptor(input, "r")) {
             if(inputPFD == null) return false;
-            InputStream inputStream = new FileInputStream(inputPFD.getFileDescriptor());
-            // Creates or truncates outputFile before any byte is copied.
-            OutputStream outputStream = new FileOutputStream(outputFile);
+            try (InputStream inputStream = new FileInputStream(inputPFD.getFileDescriptor());
+                 // Creates or truncates outputFile before any byte is copied.
+                 OutputStream outputStream = new FileOutputStream(outputFile)) {
 
-            int read;
-            byte[] bytes = new byte[1024];
+                int read;
+                byte[] bytes = new byte[1024];
 
-            while ((read = inputStream.read(bytes)) > 0) {
-                outputStream.write(bytes, 0, read);
+                while ((read = inputStream.read(bytes)) > 0) {
+                    outputStream.write(bytes, 0, read);
+                }
+
+                outputStream.flush();
             }
-
-            outputStream.flush();
-
-            inputStream.close();
-            outputStream.close();
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
