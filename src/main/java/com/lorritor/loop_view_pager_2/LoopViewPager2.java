@@ -84,7 +84,9 @@ public class LoopViewPager2 {
     return new ViewPager2.OnPageChangeCallback() {
       // Starts from the pager's page at wrap time, not from zero.
       private int currentPosition = viewPager2.getCurrentItem();
-      private int currentOriginalPosition = convertLoopedPositionToOriginal(currentPosition);
+      private int currentOriginalPosition =
+          loopViewPager2Adapter == null || loopViewPager2Adapter.getItemCount() == 0
+              ? -1 : convertLoopedPositionToOriginal(currentPosition);
 
       @Override public void onPageScrolled(final int position, final float positionOffset,
           final int positionOffsetPixels) {
