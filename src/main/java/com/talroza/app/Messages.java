@@ -100,7 +100,9 @@ public class Messages implements Animation.AnimationListener {
     }
 
     public void showIndefiniteErrorWithRepeat(String message) {
-        hideAnimationStartDelay = INDEFINITE_DURATION;
+        if (!showing) {
+            hideAnimationStartDelay = INDEFINITE_DURATION;
+        }
         checkedShowing(message, ERRORS);
     }
 
