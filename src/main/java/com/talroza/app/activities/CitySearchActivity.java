@@ -24,6 +24,7 @@ import com.talroza.app_v2.converters.JsonConverter;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -38,6 +39,7 @@ public class CitySearchActivity extends AppBaseActivity implements CityViewHolde
     private RecyclerView recyclerView;
     private EmptyView emptyView;
     private DeliveryModel deliveryModel;
+    private Subscription searchSubscription;
 
     /**
      * The caller matches request code 104 in onActivityResult to read the chosen address.
@@ -87,7 +89,10 @@ public class CitySearchActivity extends AppBaseActivity implements CityViewHolde
 
         // Only trailing whitespace is stripped, e.g. "Omsk  " is sent as "Omsk"; leading spaces
         // are kept.
-        ServerAPI.getDeliverySuggest(s.toString().replaceAll("\\s+$", ""))
+        if (searchSubscription != null) {
+            searchSubscription.unsubscribe();
+        }
+        searchSubscription = ServerAPI.getDeliverySuggest(s.toString().replaceAll("\\s+$", ""))
                 .subscribe(
                         new Action1<List<Address>>() {
                             @Override
