@@ -131,7 +131,7 @@ public class FBPhotosActivity extends SocialPhotosActivity implements
 				String albumId = getIntent().getStringExtra(INTENT_EXTRA_ALBUM_ID);
 				// Index 0 is the default, so the loop below starts at 1; when albumId is null or
 				// matches nothing, the first album's photos are shown.
-				List<FBPhoto> photos = tmp.get(0).getPhotos();
+				List<FBPhoto> photos = tmp.isEmpty() ? new ArrayList<FBPhoto>() : tmp.get(0).getPhotos();
 				if (albumId != null) {
 					for (int i = 1; i < tmp.size(); i++) {
 						// If several albums share the id, the last match wins.
