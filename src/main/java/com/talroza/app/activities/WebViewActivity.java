@@ -19,6 +19,7 @@ import retrofit.RestAdapter;
 import retrofit.client.Response;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -31,6 +32,7 @@ public abstract class WebViewActivity extends AppBaseActivity {
     protected RequestsOther requests;
     protected ProgressBar progressBar;
     protected WebView webView;
+    private Subscription subscription;
 
     /**
      * Called again on every load and retry. Its emissions reach loadingEnd on the main thread, and
@@ -121,6 +123,14 @@ public abstract class WebViewActivity extends AppBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClickMessages(String action) {
         super.onClickMessages(action);
         // Each retry subscribes again and starts a fresh request on a new thread.
@@ -130,7 +140,10 @@ public abstract class WebViewActivity extends AppBaseActivity {
     public void loadHtml() {
         // The request runs off the main thread. Results are delivered on the main thread, so
         // loadingEnd and loadingError may touch views.
-        getRequest()
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        subscription = getRequest()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Response>() {
