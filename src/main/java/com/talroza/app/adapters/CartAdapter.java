@@ -104,7 +104,7 @@ public class CartAdapter extends AppAdapter<Object, RecyclerView.ViewHolder> {
         int position = getPromocodePosition();
         getItems().add(position, promocode);
 
-        notifyItemRangeChanged(position, 1);
+        notifyDataSetChanged();
     }
 
     public void setTotalPrice(TotalPrice totalPrice) {
@@ -119,7 +119,7 @@ public class CartAdapter extends AppAdapter<Object, RecyclerView.ViewHolder> {
         int position = getTotalPricePosition();
         getItems().add(position, totalPrice);
 
-        notifyItemRangeChanged(position, 1);
+        notifyDataSetChanged();
     }
 
     public int getCartItemCount() {
