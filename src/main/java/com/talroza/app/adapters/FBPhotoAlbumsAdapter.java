@@ -42,13 +42,16 @@ public class FBPhotoAlbumsAdapter extends RecyclerView.Adapter<FBPhotoAlbumsAdap
         mRecyclerViewAdapterGestures.onBindViewHolder(holder, position);
 
         FBPhotoAlbum album = mPhotoAlbums.get(position);
-        // With no thumbnail no load is started, and the image view keeps whatever it showed
-        // before.
+        // With no thumbnail no load is started; any pending load for the view is cancelled and
+        // the placeholder is shown.
         if (album.getThumbnail() != null) {
             Picasso.get()
                     .load(album.getThumbnail())
                     .error(R.drawable.placeholder)
                     .into(holder.thumbnailImgVw);
+        } else {
+            Picasso.get().cancelRequest(holder.thumbnailImgVw);
+            holder.thumbnailImgVw.setImageResource(R.drawable.placeholder);
         }
         holder.titleTxtVw.setText(album.getTitle());
         holder.amountTxtVw.setText(album.getSize());
