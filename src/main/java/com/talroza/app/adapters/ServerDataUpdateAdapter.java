@@ -131,6 +131,7 @@ public abstract class ServerDataUpdateAdapter<T, VH extends RecyclerView.ViewHol
         super.onDetachedFromRecyclerView(recyclerView);
         if (subscription != null) {
             subscription.unsubscribe();
+            subscription = null;
         }
     }
 
