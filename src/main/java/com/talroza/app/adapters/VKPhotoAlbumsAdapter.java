@@ -41,10 +41,13 @@ public class VKPhotoAlbumsAdapter extends RecyclerView.Adapter<VKPhotoAlbumsAdap
         mRecyclerViewAdapterGestures.onBindViewHolder(holder, position);
         VkPhotoAlbum photoAlbum = mPhotoAlbums.get(position);
         String thumbUrl = photoAlbum.getThumbnailUrl();
-        // With an empty URL no load is started, so the ImageView keeps whatever drawable it
-        // already had.
+        // With an empty URL no load is started; any pending load is cancelled and the
+        // placeholder is shown.
         if (!TextUtils.isEmpty(thumbUrl)) {
             Picasso.get().load(thumbUrl).error(R.drawable.placeholder).into(holder.thumbnailImgVw);
+        } else {
+            Picasso.get().cancelRequest(holder.thumbnailImgVw);
+            holder.thumbnailImgVw.setImageResource(R.drawable.placeholder);
         }
         holder.titleTxtVw.setText(photoAlbum.getTitle());
         // Converted to text first, because setText(int) would look the number up as a string
