@@ -101,7 +101,7 @@ public class StoreAdapter extends ServerDataUpdateAdapter<Object, RecyclerView.V
                 if (RateAppHelpers.showRateAppCardView()) {
                     ((RateAppViewHolder)holder).onBind(listener);
                 } else {
-                    dismissRateAppMessage();
+                    holder.itemView.post(this::dismissRateAppMessage);
                 }
                 break;
         }
@@ -140,6 +140,10 @@ public class StoreAdapter extends ServerDataUpdateAdapter<Object, RecyclerView.V
         // Favorite marks are applied before items enter the list, so newly loaded pages show the
         // current favorites.
         placeFavoriteStatusForShortItems(items);
+        // A first page arrives after the list was cleared, which also drops the rate card.
+        if (mItems.isEmpty()) {
+            rateAppMessagePosition = -1;
+        }
         super.addItems(items);
     }
 
@@ -218,6 +222,7 @@ public class StoreAdapter extends ServerDataUpdateAdapter<Object, RecyclerView.V
 
     public void clear() {
         mItems.clear();
+        rateAppMessagePosition = -1;
         notifyDataSetChanged();
     }
 
@@ -300,7 +305,7 @@ public class StoreAdapter extends ServerDataUpdateAdapter<Object, RecyclerView.V
             CrashlyticsLogger.logException(new NullPointerException("ShortItem id is null"));
             return null;
         }
-        for (int i = 0, size = getItemCount(); i < size; i++) {
+        for (int i = 0, size = mItems.size(); i < size; i++) {
             Object item = getItem(i);
             if (!(item instanceof ShortItem)) continue;
 
