@@ -1,6 +1,7 @@
 package com.talroza.app.analytics.sentry;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.talroza.app.entities.order.OrderOptions;
 
 import io.sentry.Sentry;
@@ -64,10 +65,10 @@ public class SentryHelper {
                 // Reads through a buffered clone, so the body stays readable for the caller.
                 final String body = getResponseBody(response);
                 final OrderOptions orderOptions = new Gson().fromJson(body, OrderOptions.class);
-                if (null == orderOptions.getDeliveries() || orderOptions.getDeliveries().isEmpty()) {
+                if (null == orderOptions || null == orderOptions.getDeliveries() || orderOptions.getDeliveries().isEmpty()) {
                     sendEvent(response, customExceptionName, " — empty delivery options");
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
             }
         }
