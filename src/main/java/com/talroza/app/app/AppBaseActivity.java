@@ -145,8 +145,10 @@ public class AppBaseActivity extends BaseActivity implements Messages.MessagesHe
         // being equal, and it allows one tagged instance per class.
         String name = fragment.getClass().getName();
         Fragment existing = fragmentManager.findFragmentByTag(name);
-        // Reuse the already added instance unless the new one carries arguments
-        Fragment target = existing != null && fragment.getArguments() == null ? existing : fragment;
+        // Reuse the instance already added to this container, unless the new one carries arguments
+        // or the transaction goes to the back stack
+        Fragment target = existing != null && existing.isAdded() && existing.getId() == container
+                && !toBackStack && fragment.getArguments() == null ? existing : fragment;
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(container, target, name);
         if (toBackStack) {
