@@ -100,8 +100,9 @@ public abstract class ActionsAdapter <Action> extends RecyclerView.Adapter {
     }
 
     public void addItems(List<Action> items) {
+        List<Action> newItems = new ArrayList<>(items);
         this.items.clear();
-        this.items.addAll(items);
+        this.items.addAll(newItems);
         notifyDataSetChanged();
     }
 
