@@ -14,7 +14,7 @@ import com.talroza.app.core.App;
 import com.talroza.app.helpers.ResourcesHelper;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class BitmapManager {
 
@@ -113,12 +113,16 @@ public class BitmapManager {
             // The first pass reads only the dimensions into options without allocating pixels. The
             // second pass decodes from a fresh stream with the computed sample size.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(path),null,options);
+            try (FileInputStream boundsStream = new FileInputStream(path)) {
+                BitmapFactory.decodeStream(boundsStream,null,options);
+            }
 
             options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
             options.inJustDecodeBounds = false;
-            return BitmapFactory.decodeStream(new FileInputStream(path),null,options);
-        } catch (FileNotFoundException | OutOfMemoryError e) {
+            try (FileInputStream stream = new FileInputStream(path)) {
+                return BitmapFactory.decodeStream(stream,null,options);
+            }
+        } catch (IOException | OutOfMemoryError e) {
             e.printStackTrace();
         }
 
