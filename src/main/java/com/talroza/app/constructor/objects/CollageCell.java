@@ -72,11 +72,11 @@ public class CollageCell {
     }
 
     public float getCenterX() {
-        return centerX + borderSize / 2;
+        return centerX;
     }
 
     public float getCenterY() {
-        return centerY + borderSize / 2;
+        return centerY;
     }
 
     // Converts the relative cell geometry into canvas coordinates.
