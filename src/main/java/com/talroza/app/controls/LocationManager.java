@@ -9,6 +9,7 @@ import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.talroza.app_v2.utils.permissions.PermissionsUtils;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
@@ -18,6 +19,7 @@ import java.util.concurrent.Executors;
 public class LocationManager implements LocationListener {
     private final LocationManagerListener listener;
     private final FusedLocationProviderClient fusedLocationProviderClient;
+    private final Executor updatesExecutor = Executors.newSingleThreadExecutor();
 
     public LocationManager(LocationManagerListener locationManagerListener,
                            FusedLocationProviderClient fusedLocationProviderClient) {
@@ -95,8 +97,8 @@ public class LocationManager implements LocationListener {
                 // granularity matching the granted permission level
                 .setGranularity(0)
                 .build();
-        // Each connect creates a new single-thread executor for the callbacks.
-        fusedLocationProviderClient.requestLocationUpdates(request, Executors.newSingleThreadExecutor(), this)
+        // Every connect reuses the same single-thread executor for the callbacks.
+        fusedLocationProviderClient.requestLocationUpdates(request, updatesExecutor, this)
                 .addOnFailureListener(e -> listener.onError());
     }
 
