@@ -149,7 +149,7 @@ public class Sliders implements RecyclerViewPager.OnPageChangedListener, BannerV
             View v = bannersPageIndicators.getChildAt(i).findViewById(R.id.circle);
             if (v != null) {
                 v.setSelected(MainPresenter.isDouble
-                        ? position % 2 == i : position == i);
+                        ? position % count == i : position == i);
             }
         }
     }
