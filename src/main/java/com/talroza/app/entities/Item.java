@@ -208,7 +208,7 @@ public abstract class Item<T extends Variant<?>> {
                 variant.setColor(color);
                 variant.setSize(size);
             } else {
-                Log.e(LOG_TAG, String.format("fill error: variant [%s] not have color [%s] or size [%s] references", this, color, size));
+                Log.e(LOG_TAG, String.format("fill error: variant [%s] not have color [%s] or size [%s] references", variant, color, size));
             }
         }
     }
