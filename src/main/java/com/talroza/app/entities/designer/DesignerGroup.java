@@ -160,7 +160,8 @@ public class DesignerGroup {
 
                 mDesignerItems.add(item);
                 // An item listed in several groups is filled once for each group that holds it.
-                item.fill(referenceHashMap);
+                if (item.getVariants() != null)
+                    item.fill(referenceHashMap);
 
             }
         }
