@@ -79,13 +79,13 @@ public class PickupPoint implements Serializable {
     }
 
     /**
-     * For example, "55.75" gives 55.75f. Unparsable text returns null. A null string makes
-     * parseFloat throw NullPointerException, which this catch does not handle.
+     * For example, "55.75" gives 55.75f. Unparsable text returns null. A null string also
+     * returns null.
      */
     public Float getLongitude() {
         try {
             return Float.parseFloat(longitude);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             return null;
         }
     }
@@ -96,7 +96,7 @@ public class PickupPoint implements Serializable {
     public Float getLatitude() {
         try {
             return Float.parseFloat(latitude);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             return null;
         }
     }
