@@ -2,7 +2,9 @@ package com.talroza.app.entities.settings;
 
 import com.google.gson.annotations.SerializedName;
 
-public class Settings {
+import java.io.Serializable;
+
+public class Settings implements Serializable {
     /**
      * Boxed, so it stays null when the JSON has no "editable" key. Unboxing it then throws.
      */
