@@ -114,7 +114,7 @@ public class OrderStatusWrapper {
                 continue;
             }
             Date newDate = DateHelper.getDateTrackingFromString(date);
-            if (newDate.after(dateStart) && (dateEnd == null || newDate.before(dateEnd))) {
+            if (newDate != null && newDate.after(dateStart) && (dateEnd == null || newDate.before(dateEnd))) {
                 list.add(tracking);
             }
         }
