@@ -99,7 +99,7 @@ public class DeliveryWrapper {
                 continue;
             }
 
-            if (duration.getMax() < min) {
+            if (min == 0 || duration.getMax() < min) {
                 min = duration.getMax();
             }
 
