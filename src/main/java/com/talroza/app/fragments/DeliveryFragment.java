@@ -416,7 +416,7 @@ public class DeliveryFragment extends AppWithTitleFragment
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Enter submits the typed text and hides the keyboard. Returning false lets the
                 // field handle the key as well.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     presenter.setCity(cityEnter.getText().toString());
                     KeyboardHelper.hideSoftKeyboard(getActivity());
                 }
