@@ -191,7 +191,7 @@ public class PickupPointsMapFragment extends AppFragment implements PickupPoints
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Enter sends the raw field text to the place search. Returning false lets the
                 // view handle the key as well.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     presenter.findPlaces(
                             search.getText().toString()
                     );
@@ -548,7 +548,7 @@ public class PickupPointsMapFragment extends AppFragment implements PickupPoints
 
     @Override
     public void moveCameraToPositionWithZoom(float latitude, float longitude) {
-        cameraMove(latitude, longitude, getMapZoomLevel());
+        cameraMove(latitude, longitude, zoomLevelFocus);
     }
 
     private void cameraMove(float latitude, float longitude, float zoom) {
