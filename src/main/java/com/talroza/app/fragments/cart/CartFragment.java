@@ -68,6 +68,7 @@ public class CartFragment extends AppListWithTitleFragment implements CartView, 
 	private EmptyView emptyView;
 	private TotalPrice totalPrice;
 	private boolean sendEnterPromocodeEvent = false;
+	private ViewTreeObserver.OnGlobalLayoutListener changeHeightListener;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -307,6 +308,17 @@ public class CartFragment extends AppListWithTitleFragment implements CartView, 
 	}
 
 	@Override
+	public void onDestroyView() {
+		if (changeHeightListener != null) {
+			// The list may be detached by now, so the listener is removed from the window's observer.
+			requireActivity().getWindow().getDecorView().getViewTreeObserver()
+					.removeOnGlobalLayoutListener(changeHeightListener);
+			changeHeightListener = null;
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
@@ -369,12 +381,13 @@ public class CartFragment extends AppListWithTitleFragment implements CartView, 
 	 * Runs on every layout of the list, so the total is re-placed whenever heights change.
 	 */
 	private void initChangeHeightListener() {
-		getList().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+		changeHeightListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
 				checkListHeight();
 			}
-		});
+		};
+		getList().getViewTreeObserver().addOnGlobalLayoutListener(changeHeightListener);
 	}
 
 	/**
