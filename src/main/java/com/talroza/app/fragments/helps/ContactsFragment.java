@@ -246,6 +246,15 @@ public class ContactsFragment extends AppListWithTitleFragment<Object> implement
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (popup != null) {
+            popup.dismiss();
+            popup = null;
+        }
+        super.onDestroyView();
+    }
+
     private void initAndShowPopup(InputTextMultiLinesWithPopupViewHolder viewHolder, View view) {
         initPopup(viewHolder, view);
 
