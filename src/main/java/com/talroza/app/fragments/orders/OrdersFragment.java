@@ -125,6 +125,12 @@ public class OrdersFragment extends AppListWithTitleFragment<Object> implements 
     }
 
     @Override
+    public void onDestroyView() {
+        unbindPaginate();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClickMessages(String tag) {
         // Every message click retries loading, whatever its tag, including REPEAT from
         // showOrdersError.
@@ -169,7 +175,7 @@ public class OrdersFragment extends AppListWithTitleFragment<Object> implements 
         if (orders != null && !orders.isEmpty()) {
             adapter.addItems(orders);
             setEmptyVisibility(false);
-            // This runs for every non-empty page. Paginate is built once, and later pages only
+            // This runs for every non-empty page. Paginate is built once per view, and later pages only
             // re-check whether loading is finished.
             bindPaginate();
         } else {
