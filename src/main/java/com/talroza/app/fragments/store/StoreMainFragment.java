@@ -640,6 +640,7 @@ public class StoreMainFragment extends AppFragment implements ServerDataUpdateAd
             // alone leaves the guard set.
             endLoad();
             throwable.printStackTrace();
+            showMessageError(throwable);
           }
         }, new Action0() {
           @Override
@@ -880,7 +881,11 @@ public class StoreMainFragment extends AppFragment implements ServerDataUpdateAd
           @Override
           public void call(Throwable throwable) {
             throwable.printStackTrace();
-            endLoad();
+            filterData.put(type, true);
+            if (endLoadingFilterData() && isAdded()) {
+              endLoad();
+              updateFiltersRequest();
+            }
           }
         }, new Action0() {
           @Override
