@@ -76,8 +76,9 @@ public class EmailSender {
                     ResponseBody body = response.body();
                     if (response.isSuccessful()) {
                         // Success emits the raw body stream. The subscriber ignores its content
-                        // and only signals success.
+                        // and only signals success, so the body is closed straight away.
                         subscriber.onNext(body.byteStream());
+                        body.close();
                         subscriber.onCompleted();
                     } else {
                         // A non-2xx response passes the server's body text to onEmailSendError.
