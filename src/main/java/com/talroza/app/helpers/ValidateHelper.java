@@ -17,7 +17,7 @@ public class ValidateHelper {
     public final static Pattern NOT_EMPTY_STRING_PATTERN = Pattern.compile("^(?!\\s*$).+");
 
     public static boolean isEmail(String email) {
-        return (email != null && Patterns.EMAIL_ADDRESS.matcher(email).find());
+        return (email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches());
     }
 
     /**
