@@ -240,9 +240,13 @@ public class DeepLinkingHelper {
             return null;
         }
 
-        // The regex also accepts letters and hyphens, so a value such as "12a" makes
-        // Integer.valueOf throw NumberFormatException.
-        return Integer.valueOf(orderId);
+        // The regex also accepts letters and hyphens, so a value such as "12a" is not a
+        // number and gives null.
+        try {
+            return Integer.valueOf(orderId);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     private static Bundle getBundleMarket(String url) {
@@ -257,10 +261,11 @@ public class DeepLinkingHelper {
         if (paths.isEmpty()) return new Bundle();
         Bundle bundle = new Bundle();
         String category = paths.get(0);
-        // These markers must be followed by a category value, so at least two segments are needed
-        // or get(1) throws. "/catalog/group/hoodies/cats/black" gives category "hoodies" and tag
+        // These markers must be followed by a category value; a marker alone gives an empty
+        // bundle. "/catalog/group/hoodies/cats/black" gives category "hoodies" and tag
         // "cats__black".
         if (category.equals(PARAMS_VIEW) || category.equals(PARAMS_GROUP) || category.equals(PARAMS_TYPE)) {
+            if (paths.size() < 2) return bundle;
             String categoryValue = paths.get(1);
             paths = paths.subList(2, paths.size());
             bundle.putString(DEEP_LINKING_MARKET_CATEGORY, categoryValue);
