@@ -166,6 +166,7 @@ public class DeliveryModelProd implements DeliveryModel {
         address.setCity(city);
         address.setCountry(country);
         saveAddress(address);
+        callback.onSuccess(address);
     }
 
     @Override
