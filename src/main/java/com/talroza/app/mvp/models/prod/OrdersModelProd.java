@@ -4,12 +4,14 @@ import android.content.Context;
 
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
+import com.talroza.app.R;
 import com.talroza.app.core.App;
 import com.talroza.app.data.UserOrders;
 import com.talroza.app.entities.order.Order;
 import com.talroza.app.entities.order.OrderNoAuth;
 import com.talroza.app.entities.order.ShortOrder;
 import com.talroza.app.entities.order.UserOrder;
+import com.talroza.app.helpers.ResourcesHelper;
 import com.talroza.app.mvp.models.OrdersModel;
 import com.talroza.app.network.RetrofitCallback;
 import com.talroza.app.network.ServerAPI;
@@ -108,6 +110,10 @@ public class OrdersModelProd implements OrdersModel {
             getOrderFromServer(orderId, callback);
         } else {
             Order localOrder = getLocalOrder(orderId);
+            if (localOrder == null) {
+                callback.onError(ResourcesHelper.getText(R.string.error_unknown), null);
+                return;
+            }
             // The order must exist locally, since its receiver email identifies the guest to the
             // server.
             getOrder(orderId, localOrder.getReceiver().getEmail(), new GetOrderCallback() {
