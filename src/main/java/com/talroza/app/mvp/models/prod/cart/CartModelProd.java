@@ -190,7 +190,7 @@ public class CartModelProd implements CartModel {
             addItem(cartItemRealmFromStoreItem, new AddToCartCallback() {
                 @Override
                 public void onSuccess(CartItemRealm cartItemRealm1) {
-                    localItemRemove(cartItemRealm1);
+                    localItemRemove(cartItemRealm);
                     callback.onSuccess(cartItemRealm1);
                 }
 
