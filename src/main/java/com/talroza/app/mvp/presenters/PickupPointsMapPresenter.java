@@ -63,6 +63,15 @@ public class PickupPointsMapPresenter extends MvpPresenter<PickupPointsMapView> 
         loadPickupDelivery();
     }
 
+    @Override
+    public void onDestroy() {
+        if (subscriptionPlaces != null) {
+            subscriptionPlaces.unsubscribe();
+            subscriptionPlaces = null;
+        }
+        super.onDestroy();
+    }
+
     public void setPickupDeliveryModel(PickupDeliveryModel pickupDeliveryModel) {
         this.pickupDeliveryModel = pickupDeliveryModel;
     }
