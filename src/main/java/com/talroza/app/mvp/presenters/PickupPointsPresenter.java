@@ -15,6 +15,7 @@ import moxy.MvpPresenter;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -32,6 +33,7 @@ public class PickupPointsPresenter extends MvpPresenter<PickupPointsView> {
     private PickPointModel pickPointModel;
     private PickupDeliveryModel pickupDeliveryModel;
     private int pickupDeliveryId;
+    private Subscription generationSubscription;
 
     public PickupPointsPresenter(final PickupDeliveryModel pickupDeliveryModel, PickPointModel pickPointModel) {
         this.pickPointModel = pickPointModel;
@@ -80,13 +82,18 @@ public class PickupPointsPresenter extends MvpPresenter<PickupPointsView> {
         getViewState().setVisibilityContent(false);
         // Headers and the flat list are built on a new thread; the result is shown on the main
         // thread, where the loader is also hidden.
-        Observable.create(new Observable.OnSubscribe<ArrayList>() {
+        generationSubscription = Observable.create(new Observable.OnSubscribe<ArrayList>() {
             @Override
             public void call(Subscriber<? super ArrayList> subscriber) {
-                itemsFiltered = new ArrayList<>();
-                itemsFiltered.addAll(items);
-                headers = pickPointModel.createHeaders(itemsFiltered);
-                subscriber.onNext(generationFields());
+                synchronized (PickupPointsPresenter.this) {
+                    if (subscriber.isUnsubscribed()) {
+                        return;
+                    }
+                    itemsFiltered = new ArrayList<>();
+                    itemsFiltered.addAll(items);
+                    headers = pickPointModel.createHeaders(itemsFiltered);
+                    subscriber.onNext(generationFields());
+                }
                 subscriber.onCompleted();
             }
         })
@@ -129,9 +136,14 @@ public class PickupPointsPresenter extends MvpPresenter<PickupPointsView> {
 
     /**
      * Case-insensitive prefix match on address or brand; an empty query restores all points. It
-     * runs on the calling thread and leaves the loading state alone.
+     * runs on the calling thread; a pending list generation is dropped and its loader hidden.
      */
-    public void filtered(String query) {
+    public synchronized void filtered(String query) {
+        if (generationSubscription != null && !generationSubscription.isUnsubscribed()) {
+            generationSubscription.unsubscribe();
+            getViewState().setVisibilityLoading(false);
+            getViewState().setVisibilityContent(true);
+        }
         itemsFiltered = new ArrayList<>();
         if (!query.isEmpty()) {
             String lowerQuery = query.toLowerCase();
