@@ -86,8 +86,8 @@ public class CartPresenter extends MvpPresenter<CartView> {
     }
 
     public void setCount(CartItemRealm item, int newCount) {
-        // The local item takes the new count before the request; a non-404 error leaves it changed
-        // without a reload.
+        // The local item takes the new count before the request; any error reloads the cart so the
+        // server's count is shown again.
         item.setCount(newCount);
         getViewState().setWaitingVisibility(true);
         CartModel.UpdateItemInCartCallback callback = new CartModel.UpdateItemInCartCallback() {
@@ -104,6 +104,7 @@ public class CartPresenter extends MvpPresenter<CartView> {
                     loadItemsInCart();
                 } else {
                     getViewState().showError(message);
+                    loadItemsInCart();
                 }
             }
         };
