@@ -26,6 +26,7 @@ public class OrdersPresenter extends MvpPresenter<OrdersView> {
      */
     private boolean hasLoadedAllItems = false;
     private boolean isLoading = false;
+    private int loadGeneration = 0;
 
     private List<ShortOrder> orders;
     private OrdersModel ordersModel;
@@ -59,17 +60,19 @@ public class OrdersPresenter extends MvpPresenter<OrdersView> {
         }
 
         isLoading = true;
+        final int generation = loadGeneration;
 
         // The offset is the number of orders already held, e.g. 20 after one page of 20 orders.
         ordersModel.getOrders(getOffset(), new OrdersModel.GetOrdersCallback() {
             @Override
             public void onSuccess(final List<ShortOrder> orders, boolean hasLoadedAllItems) {
-                isLoading = false;
+                if(generation != loadGeneration) return;
                 checkOrdersBeforeContinue(orders, hasLoadedAllItems);
             }
 
             @Override
             public void onError(ErrorInfo error) {
+                if(generation != loadGeneration) return;
                 isLoading = false;
                 if(isFirstPage()) {
                     getViewState().showContentLoadingError(error);
@@ -88,6 +91,7 @@ public class OrdersPresenter extends MvpPresenter<OrdersView> {
     public void updateOrders() {
         // Clearing the list makes the next request start at offset 0 and count as the first page.
         orders = null;
+        loadGeneration++;
         getViewState().showOrders(orders);
         // Reset so that the reload below is not blocked by the loading guard.
         isLoading = false;
@@ -121,6 +125,7 @@ public class OrdersPresenter extends MvpPresenter<OrdersView> {
     }
 
     private void getOrderSuccess(final List<ShortOrder> orders, boolean hasLoadedAllItems) {
+        isLoading = false;
         this.hasLoadedAllItems = hasLoadedAllItems;
 
         getViewState().setVisibilityLoading(false);
@@ -147,15 +152,18 @@ public class OrdersPresenter extends MvpPresenter<OrdersView> {
     @Deprecated
     private void checkOrdersBeforeContinue(final List<ShortOrder> orders, final boolean hasLoadedAllItems) {
         // A failed review status lookup is logged, and the page is still shown.
+        final int generation = loadGeneration;
         rateProductsModel.setReviewCreationStatusForShortOrders(orders, new SimpleCallback() {
             @Override
             public void onSuccess() {
+                if(generation != loadGeneration) return;
                 getOrderSuccess(orders, hasLoadedAllItems);
             }
 
             @Override
             public void onError(String error) {
                 CrashlyticsLogger.logException(new IllegalStateException(error));
+                if(generation != loadGeneration) return;
                 getOrderSuccess(orders, hasLoadedAllItems);
             }
         });
