@@ -129,10 +129,11 @@ public class ProductPresenter extends MvpPresenter<ProductView> {
     }
 
     /**
-     * The size check runs before the null check on storeItem, and checkedSize already reads the
+     * The null check on storeItem runs before the size check, because checkedSize reads the
      * item's sizes.
      */
     public void addToCart() {
+        if (this.storeItem == null) return;
 
         //Проверяем выбор размера
         if (!checkedSize()) {
