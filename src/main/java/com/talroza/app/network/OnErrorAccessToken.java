@@ -40,7 +40,7 @@ public abstract class OnErrorAccessToken<T> implements Func1<Throwable, Observab
                     try {
                         body = error.getBody();
                     } catch (Throwable t) {
-                        SentryLogger.logThrowable (error);
+                        SentryLogger.logThrowable (t);
 
                         body = null;
                     }
