@@ -682,10 +682,9 @@ public final class ServerAPI {
      * the token refreshed and the request run again when the server refuses the token.
      */
     private static <T> Observable<T> request(final Observable<T> observable) {
-        Observable<T> first = Observable.defer(() -> isEmpty(SharedPreferencesHelper.getAccessToken())
-                ? updateTokens(null).flatMap(new OnNextAccessTokenRequest<>(observable))
-                : observable);
-        return retryOnTokenError(first, observable, FIRST_ATTEMPT);
+        return Observable.defer(() -> isEmpty(SharedPreferencesHelper.getAccessToken())
+                ? updateTokens(null).flatMap(token -> retryOnTokenError(observable, observable, FIRST_ATTEMPT))
+                : retryOnTokenError(observable, observable, FIRST_ATTEMPT));
     }
 
     /**
@@ -840,8 +839,12 @@ public final class ServerAPI {
             response.close();
             throw new IOException("HTTP " + response.code() + " " + url);
         }
-        File file = FilesHelper.createImageFile(FilesHelper.generationFileName(url), "", folder);
-        return FilesHelper.saveInputStreamInFile(response.body().byteStream(), file);
+        try {
+            File file = FilesHelper.createImageFile(FilesHelper.generationFileName(url), "", folder);
+            return FilesHelper.saveInputStreamInFile(response.body().byteStream(), file);
+        } finally {
+            response.close();
+        }
     }
 
     private static void putIfNotEmpty(Map<String, String> fields, String key, String value) {
