@@ -51,6 +51,6 @@ public class LeftCropTransformation implements Transformation {
 
     @Override
     public String key() {
-        return "transformation desiredWidth";
+        return "transformation desiredWidth" + screenWidth + "x" + groupHeight;
     }
 }
