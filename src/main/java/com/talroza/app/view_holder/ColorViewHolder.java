@@ -95,6 +95,7 @@ public class ColorViewHolder extends RecyclerView.ViewHolder {
             return;
         }
 
+        itemView.setVisibility(View.VISIBLE);
         int colorLeft = android.graphics.Color.parseColor(rgbS.get(0));
         int colorRight;
         int colorBorder = 0;
