@@ -86,13 +86,16 @@ public class GroupViewHolder extends RecyclerView.ViewHolder {
             url = designerGroup.getBackgroundSmall();
         }
 
-        // With no URL no request is made, and the ImageView keeps whatever it showed before.
+        // With no URL no request is made, and the ImageView is cleared.
         if (url != null && !url.isEmpty()) {
             creator = Picasso.get()
                 .load(url)
                 .transform(transformation)
                 .error(R.drawable.group_placeholder);
             creator.into(background);
+        } else {
+            Picasso.get().cancelRequest(background);
+            background.setImageDrawable(null);
         }
     }
 
