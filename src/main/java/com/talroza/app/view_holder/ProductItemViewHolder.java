@@ -87,6 +87,10 @@ public class ProductItemViewHolder extends RecyclerView.ViewHolder {
                             imageLoading.setVisibility(View.GONE);
                         }
                     });
+            if (main_image_url == null) {
+                image.setImageResource(R.drawable.placeholder);
+                imageLoading.setVisibility(View.GONE);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
