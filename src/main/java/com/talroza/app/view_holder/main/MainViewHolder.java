@@ -117,9 +117,9 @@ public class MainViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void showData(String path, String itemName, int price, int priceOld) {
-        // The spinner is shown before each load. Both the success and error callbacks hide it, so
-        // a failed load does not leave it spinning.
-        progress.setVisibility(View.VISIBLE);
+        // The spinner is shown before each load of a non-null path. Both the success and error
+        // callbacks hide it, so a failed load does not leave it spinning.
+        progress.setVisibility(path == null ? View.GONE : View.VISIBLE);
 
         Picasso.get().load(path).error(R.drawable.placeholder).into(image, new Callback() {
             @Override public void onSuccess() {
