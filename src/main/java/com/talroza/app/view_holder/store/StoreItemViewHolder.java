@@ -107,10 +107,18 @@ public class StoreItemViewHolder extends RecyclerView.ViewHolder
 
     private void showImage(ShortItem item)
     {
+        String imageUrl = getImageUrl(item.getImages(), item.getMainSidePosition());
+        if (imageUrl == null)
+        {
+            Picasso.get().cancelRequest(productImage);
+            productImage.setImageResource(R.drawable.placeholder);
+            progressBar.setVisibility(View.GONE);
+            return;
+        }
         // The spinner is shown before every load, and both callbacks hide it.
         progressBar.setVisibility(View.VISIBLE);
         Picasso.get()
-                .load(getImageUrl(item.getImages(), item.getMainSidePosition()))
+                .load(imageUrl)
                 .error(R.drawable.placeholder)
                 .into(productImage, new Callback() {
                     @Override
