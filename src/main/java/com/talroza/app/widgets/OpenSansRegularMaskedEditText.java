@@ -60,7 +60,7 @@ public class OpenSansRegularMaskedEditText extends AppCompatEditText {
     }
 
     public OpenSansRegularMaskedEditText(Context context, AttributeSet attrs, String mask) {
-        this(context, attrs, "", ' ');
+        this(context, attrs, mask, ' ');
     }
 
     public OpenSansRegularMaskedEditText(Context context, AttributeSet attrs, String oMask, char oPlaceholder) {
@@ -105,6 +105,10 @@ public class OpenSansRegularMaskedEditText extends AppCompatEditText {
         if (mask.length() > 0) {
             // Setting the text again runs the watcher, which applies the mask to that text.
             setText(this.getText());
+        }
+
+        if (!isInEditMode()) {
+            setTypefaceView();
         }
     }
 
