@@ -12,12 +12,12 @@ import com.talroza.app.helpers.TypefaceHelper;
 
 public class OpenSansRegularTextView extends AppCompatTextView {
     public OpenSansRegularTextView(Context context) {
-        // All constructors end in the three-argument one with defStyle 0.
+        // All constructors end in the three-argument one with the theme's textViewStyle.
         this(context, null);
     }
 
     public OpenSansRegularTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public OpenSansRegularTextView(Context context, AttributeSet attrs, int defStyle) {
