@@ -1,5 +1,7 @@
 package com.talroza.app_v2.analytics.performance;
 
+import java.util.Locale;
+
 public enum AttributeName {
     SUCCESSFUL_LOADING,
     CITY,
@@ -8,6 +10,6 @@ public enum AttributeName {
     @Override
     public String toString() {
         // Keys are sent lower-case, e.g. SUCCESSFUL_LOADING becomes successful_loading.
-        return super.toString().toLowerCase();
+        return super.toString().toLowerCase(Locale.ROOT);
     }
 }
