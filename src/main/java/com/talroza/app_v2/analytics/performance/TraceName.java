@@ -1,5 +1,7 @@
 package com.talroza.app_v2.analytics.performance;
 
+import java.util.Locale;
+
 public interface TraceName {
 
     /**
@@ -11,6 +13,6 @@ public interface TraceName {
 
     default String getTraceFullName() {
         // The whole result is lower-cased, e.g. orders_screen:screen_display.
-        return (getTraceNamePrefix() + ":" + name()).toLowerCase();
+        return (getTraceNamePrefix() + ":" + name()).toLowerCase(Locale.ROOT);
     }
 }
