@@ -126,7 +126,9 @@ public class ConstructorProductTemplateWrapper {
             // should be formed according to SVG document structure
 
             Pair<String, Element> typeElement;
-            if (image != null && (text == null || compareParentPositions(text, image) >= 0)) {
+            if (image != null && (text == null || compareParentPositions(text, image) > 0
+                    || (compareParentPositions(text, image) == 0
+                    && isBeforeInDocument(image, text)))) {
                 typeElement = Pair.create(AttributeNames.IMAGE, image);
                 imageCount++;
             } else {
@@ -177,6 +179,23 @@ public class ConstructorProductTemplateWrapper {
         }
 
         return result;
+    }
+
+    /**
+     * True when first comes before second inside first's top-level node. Android's DOM does not
+     * implement compareDocumentPosition, so the descendants are walked in document order.
+     */
+    private boolean isBeforeInDocument(Node first, Node second) {
+        NodeList nodes = ((Element) getSvgRootParentNode(first)).getElementsByTagName("*");
+        for (int i = 0; i < nodes.getLength(); ++i) {
+            if (nodes.item(i) == first) {
+                return true;
+            }
+            if (nodes.item(i) == second) {
+                return false;
+            }
+        }
+        return false;
     }
 
     private NodeList getSvgRootNodes(Document doc) {
