@@ -125,7 +125,7 @@ public class ConstructorImageModelProd implements ConstructorImageModel {
     private InputStream downloadImage(String imageUrl) throws Exception {
         // Extends the shared client's configuration with an interceptor that logs the request and
         // response and tracks connectivity for this download.
-        OkHttpClient okHttpClient = new OkHttpClient.Builder(ServerAPI.createOkHttpClient())
+        OkHttpClient okHttpClient = ServerAPI.createOkHttpClient().newBuilder()
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Interceptor.Chain chain) throws IOException {
@@ -155,6 +155,10 @@ public class ConstructorImageModelProd implements ConstructorImageModel {
         // Runs through the Firebase Performance wrapper so the call is traced. The body stream is
         // returned still open for the caller to read.
         Response response = FirebasePerfOkHttpClient.execute(okHttpClient.newCall(request));
+        if (!response.isSuccessful()) {
+            response.body().close();
+            throw new IOException("Image download failed with HTTP " + response.code());
+        }
         return response.body().byteStream();
     }
 }
