@@ -174,6 +174,9 @@ public class ConstructorPresenter extends MvpPresenter<ConstructorView> {
                         } catch (IOException | OutOfMemoryError e) {
                             e.printStackTrace();
                             return false;
+                        } finally {
+                            closeQuietly(backInputStream);
+                            closeQuietly(foreInputStream);
                         }
                     }
                 })
@@ -250,6 +253,16 @@ public class ConstructorPresenter extends MvpPresenter<ConstructorView> {
                             designerPrintField.getHeight()));
 
             tempLayers.put(sideName, constructorLayer);
+        }
+    }
+
+    private static void closeQuietly(InputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
