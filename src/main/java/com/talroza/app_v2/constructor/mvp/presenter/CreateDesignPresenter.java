@@ -205,9 +205,12 @@ public class CreateDesignPresenter extends MvpPresenter<CreateDesignView> {
             public void call(Subscriber<? super ArrayList<ConstructorLayer>> subscriber) {
                 ConstructorLayer[] layers = null;
                 if (CreateDesignPresenter.this.layers != null) {
-                    // The array is sized by the map, and each layer is placed at its side index.
+                    // The array is sized by the map, plus an empty slot 0 when "front" is missing,
+                    // and each layer is placed at its side index.
                     // With the keys "front" and "back" that gives slots 0 and 1.
-                    layers = new ConstructorLayer[CreateDesignPresenter.this.layers.size()];
+                    int count = CreateDesignPresenter.this.layers.size();
+                    layers = new ConstructorLayer[CreateDesignPresenter.this.layers.isEmpty()
+                            || CreateDesignPresenter.this.layers.containsKey(getSideName(0)) ? count : count + 1];
 
                     int side;
                     for (Map.Entry<String, ConstructorLayer> entry : CreateDesignPresenter.this.layers.entrySet()) {
