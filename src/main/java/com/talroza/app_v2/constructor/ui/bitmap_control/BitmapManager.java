@@ -139,11 +139,21 @@ public class BitmapManager {
             // The first pass reads only the bounds, without allocating pixels. The stream is then
             // reopened for the real decode, because the first one has been consumed.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(str), null, options);
+            FileInputStream fileInputStream = new FileInputStream(str);
+            try {
+                BitmapFactory.decodeStream(fileInputStream, null, options);
+            } finally {
+                fileInputStream.close();
+            }
             options.inSampleSize = calculateInSampleSize(options, i, i2);
             options.inJustDecodeBounds = false;
-            return BitmapFactory.decodeStream(new FileInputStream(str), null, options);
-        } catch (FileNotFoundException | OutOfMemoryError e) {
+            FileInputStream fileInputStream2 = new FileInputStream(str);
+            try {
+                return BitmapFactory.decodeStream(fileInputStream2, null, options);
+            } finally {
+                fileInputStream2.close();
+            }
+        } catch (IOException | OutOfMemoryError e) {
             e.printStackTrace();
             return null;
         }
@@ -206,7 +216,7 @@ public class BitmapManager {
 
     /**
      * z mirrors horizontally and z2 vertically, both about the centre. The source bitmap is
-     * recycled.
+     * recycled unless it is itself returned.
      */
     public static Bitmap getFlippedBitmap(Bitmap bitmap, boolean z, boolean z2) {
         int width = bitmap.getWidth();
@@ -219,7 +229,7 @@ public class BitmapManager {
         Matrix matrix = new Matrix();
         matrix.postScale(f2, f, ((float) width) / 2.0f, ((float) height) / 2.0f);
         Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        if (!bitmap.isRecycled()) {
+        if (createBitmap != bitmap && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
         return createBitmap;
