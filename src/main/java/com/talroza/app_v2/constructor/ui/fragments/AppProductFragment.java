@@ -168,7 +168,7 @@ public abstract class AppProductFragment<T,V> extends AppFragment implements Pro
         setPreviewsHeight(maxHeightPreview);
         addWarningHeight();
         scroll = view.findViewById(R.id.scroll);
-        scroll.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        final ViewTreeObserver.OnScrollChangedListener scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
 
             @Override
             public void onScrollChanged() {
@@ -182,6 +182,17 @@ public abstract class AppProductFragment<T,V> extends AppFragment implements Pro
                 setPreviewsContainerMarginTop(Math.max(scroll.getScrollY() - minHeight, 0));
             }
 
+        };
+        scroll.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+            }
         });
         count = view.findViewById(R.id.count);
         view.findViewById(R.id.count_add).setOnClickListener(new View.OnClickListener() {
