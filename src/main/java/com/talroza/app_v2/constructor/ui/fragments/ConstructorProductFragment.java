@@ -208,6 +208,7 @@ public class ConstructorProductFragment extends AppProductFragment<DesignerVaria
         progressDialog = new ProgressDialogFragment();
         progressDialog.setCancelable(false);
         progressDialog.show(getChildFragmentManager(), "ProgressDialog");
+        if (timer != null) timer.unsubscribe();
         timer = Observable.interval(t, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<Long>() {
                     @Override
@@ -427,6 +428,12 @@ public class ConstructorProductFragment extends AppProductFragment<DesignerVaria
     @Override
     public boolean isHomeOnBackPress() {
         return false;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) timer.unsubscribe();
+        super.onDestroy();
     }
 
     /**
