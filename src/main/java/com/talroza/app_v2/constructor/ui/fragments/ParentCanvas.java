@@ -331,7 +331,7 @@ public abstract class ParentCanvas extends AppFragment implements ConstructorEdi
                             state = false;
                             // Re-anchoring at the remaining finger keeps the element from jumping
                             // after a pinch ends.
-                            active.downElement(event.getX(), event.getY());
+                            active.downElement(event.getRawX(), event.getRawY());
                         }
                         if (!active.getRotationState()) centerPrintField(event);
                         else active.rotationAndScaleElement(event);
