@@ -384,7 +384,7 @@ public class Helper {
         } else {
             // mirror layer horizontally
             matrix.postScale(-scale, +scale);
-            matrix.postTranslate(width, 0);
+            matrix.postTranslate(scaleWidth, 0);
         }
         matrix.postTranslate(offsetX, offsetY);
         canvas.drawBitmap(patternBitmap, matrix, BitmapManager.createAntiAliasPaint());
