@@ -134,11 +134,12 @@ final class SvgImageParsing {
     private static ObjectMeasurement getImageMeasurementFromBase64Image(final byte[] imageData)
         throws IOException {
         File tempFile = FilesHelper.saveDataToTempFile(imageData);
-        ObjectMeasurement imageMeasurement = FilesHelper.getImageMeasurement(tempFile);
-        // deleteOnExit only removes the file when the process exits, so it remains on disk until
-        // then.
-        tempFile.deleteOnExit();
-        return imageMeasurement;
+        try {
+            return FilesHelper.getImageMeasurement(tempFile);
+        } finally {
+            // The temporary file is only needed while the measurement is read.
+            tempFile.delete();
+        }
     }
 
     /**
@@ -148,14 +149,14 @@ final class SvgImageParsing {
      */
     private static String getImageMetaDataUrl(final String remotePath) {
         Uri uri = Uri.parse(remotePath);
-        String query = uri.getQuery();
+        String query = uri.getEncodedQuery();
         StringBuilder builder = new StringBuilder();
 
         builder
            .append(uri.getScheme())
            .append("://")
            .append(uri.getEncodedAuthority())
-           .append(uri.getPath())
+           .append(uri.getEncodedPath())
            .append('?');
 
         if (query != null) {
