@@ -81,7 +81,8 @@ public final class SvgParsingHelper {
             return drawingTexts;
         }
 
-        final double rotationAngle = getRotationAngle(matrix);
+        // Text is never flipped, so atan2 keeps the whole -180..180 range of its rotation.
+        final double rotationAngle = Math.toDegrees(Math.atan2(matrix.get(1), matrix.get(0)));
         final double scale = getScale(matrix);
 
         for (DrawingText drawingText : drawingTexts) {
