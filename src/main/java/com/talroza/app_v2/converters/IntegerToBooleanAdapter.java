@@ -25,6 +25,7 @@ public class IntegerToBooleanAdapter extends TypeAdapter<Boolean> {
 
         // Any other token, including a JSON true or false, yields null.
         if (in.peek() != JsonToken.NUMBER) {
+            in.skipValue();
             return null;
         }
         // Examples: 1 gives true, 0 and -1 give false.
