@@ -425,10 +425,12 @@ public final class DatabaseApi {
             @Override
             public void execute(Realm realm) {
                 // Removes the first stored entry whose text equals queryValue exactly.
-                realm.where(SearchQueryRealm.class)
+                SearchQueryRealm foundedSearchQuery = realm.where(SearchQueryRealm.class)
                         .equalTo("query", queryValue)
-                        .findFirst()
-                        .removeFromRealm();
+                        .findFirst();
+                if (foundedSearchQuery != null) {
+                    foundedSearchQuery.removeFromRealm();
+                }
             }
         }, callback);
     }
