@@ -23,7 +23,7 @@ public class FavoriteItem {
     }
 
     public long getId() {
-        return id;
+        return id != null ? id : 0L;
     }
 
     public String getDesignId() {
