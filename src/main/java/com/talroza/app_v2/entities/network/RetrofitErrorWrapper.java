@@ -1,6 +1,7 @@
 package com.talroza.app_v2.entities.network;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -46,11 +47,26 @@ public class RetrofitErrorWrapper {
         // below.
         byte[] bodyBytes = new byte[getTypedInputLength(body)];
 
+        InputStream in = null;
         try {
-            // A single read may fill only part of the buffer, leaving the rest as zero bytes.
-            body.in().read(bodyBytes);
+            // Reads until the buffer is full or the stream ends; any unfilled rest stays zero bytes.
+            in = body.in();
+            int offset = 0;
+            int count;
+            while (offset < bodyBytes.length
+                    && (count = in.read(bodyBytes, offset, bodyBytes.length - offset)) != -1) {
+                offset += count;
+            }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // Decodes with the platform default charset. trim also strips zero bytes left at either
