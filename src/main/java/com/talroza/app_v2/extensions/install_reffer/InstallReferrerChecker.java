@@ -39,7 +39,7 @@ public class InstallReferrerChecker {
      */
     private final WeakReference<Activity> wrActivity;
 
-    private Executor backgroundExecutor;
+    private static Executor backgroundExecutor;
 
     public InstallReferrerChecker(Activity activity) {
         wrActivity = new WeakReference<>(activity);
@@ -62,7 +62,9 @@ public class InstallReferrerChecker {
             return;
         }
 
-        backgroundExecutor = Executors.newSingleThreadExecutor();
+        if (backgroundExecutor == null) {
+            backgroundExecutor = Executors.newSingleThreadExecutor();
+        }
 
         final InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(activity).build();
 
@@ -129,11 +131,15 @@ public class InstallReferrerChecker {
                             response = referrerClient.getInstallReferrer();
                         } catch (RemoteException e) {
                             e.printStackTrace();
+                            referrerClient.endConnection();
                             return;
                         }
                         String referrerUrl = response.getInstallReferrer();
                         trackInstallReferrer(referrerUrl);
                         setInstallReferrerCheckStatusToChecked(activity);
+                        referrerClient.endConnection();
+                        break;
+                    default:
                         referrerClient.endConnection();
                         break;
                 }
