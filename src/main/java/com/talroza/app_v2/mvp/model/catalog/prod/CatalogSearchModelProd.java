@@ -56,8 +56,7 @@ public class CatalogSearchModelProd implements CatalogSearchModel {
 
     @Override
     public void getSearchQueryHistory(final GetSearchQueriesCallback callback) {
-        // Database errors are ignored here, so the callback is never invoked if reading the
-        // history fails.
+        // If reading the history fails, the callback receives an empty history.
         DatabaseApi.getSearchQueries(new DatabaseCallback<List<SearchQueryRealm>>() {
             @Override
             public void onSuccess(List<SearchQueryRealm> realmQueries) {
@@ -66,13 +65,15 @@ public class CatalogSearchModelProd implements CatalogSearchModel {
             }
 
             @Override
-            public void onError(String error) {}
+            public void onError(String error) {
+                callback.onSuccess(new ArrayList<SearchQuery>(0));
+            }
         });
     }
 
     @Override
     public void removeSearchQueryFromHistory(final String query, final SimpleSuccessCallback callback) {
-        // As with history loading, a database error produces no callback.
+        // A database error produces no callback.
         DatabaseApi.removeSearchQuery(query, new SimpleDatabaseCallback() {
             @Override
             public void onSuccess() {
