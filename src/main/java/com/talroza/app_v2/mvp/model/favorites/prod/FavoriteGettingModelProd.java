@@ -251,12 +251,12 @@ class FavoriteGettingModelProd {
      * reset only after the queue is empty.
      */
     private void onFavoriteGettingSucceeded(FavoriteFullInfo favoriteFullInfo) {
-        for (int i = favoriteGettingCallbacks.size() - 1; i >= 0; i--) {
-            FavoriteModel.FavoriteGettingCallback callback = favoriteGettingCallbacks.get(i);
-            favoriteGettingCallbacks.remove(i);
-            callback.onSuccess(favoriteFullInfo);
-        }
+        List<FavoriteModel.FavoriteGettingCallback> callbacks = new ArrayList<>(favoriteGettingCallbacks);
+        favoriteGettingCallbacks.clear();
         isFavoriteGetting = false;
+        for (int i = callbacks.size() - 1; i >= 0; i--) {
+            callbacks.get(i).onSuccess(favoriteFullInfo);
+        }
     }
 
     private void onFavoriteGettingFailed(ErrorInfo errorInfo) {
@@ -267,12 +267,12 @@ class FavoriteGettingModelProd {
             getAuthorizedUserFavoriteModel().removeFavorite();
             getFavorite();
         } else {
-            for (int i = favoriteGettingCallbacks.size() - 1; i >= 0; i--) {
-                FavoriteModel.FavoriteGettingCallback callback = favoriteGettingCallbacks.get(i);
-                favoriteGettingCallbacks.remove(i);
-                callback.onError(errorInfo);
-            }
+            List<FavoriteModel.FavoriteGettingCallback> callbacks = new ArrayList<>(favoriteGettingCallbacks);
+            favoriteGettingCallbacks.clear();
             isFavoriteGetting = false;
+            for (int i = callbacks.size() - 1; i >= 0; i--) {
+                callbacks.get(i).onError(errorInfo);
+            }
         }
     }
 
