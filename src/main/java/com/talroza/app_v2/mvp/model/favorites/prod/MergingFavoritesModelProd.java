@@ -118,26 +118,25 @@ class MergingFavoritesModelProd {
     }
 
     private void onMergeSucceeded(){
-        // Iterating from the end means each remove(i) leaves lower indices valid. Callbacks run
-        // newest first.
-        for(int i = mergingFavoritesCallbacks.size() - 1; i >= 0; --i){
-            SimpleCallback callback = mergingFavoritesCallbacks.get(i);
-            mergingFavoritesCallbacks.remove(i);
-            callback.onSuccess();
-        }
-        // The busy flag is cleared only after every queued callback has been removed and called.
+        // The queued callbacks are taken out and the busy flag is cleared before any is called,
+        // so a callback may start a new merge. Callbacks run newest first.
+        List<SimpleCallback> callbacks = new ArrayList<>(mergingFavoritesCallbacks);
+        mergingFavoritesCallbacks.clear();
         isMergeProcessing = false;
+        for(int i = callbacks.size() - 1; i >= 0; --i){
+            callbacks.get(i).onSuccess();
+        }
     }
 
     private void onMergeFailed(String error){
         // Same order and flag handling as the success path, with every queued callback receiving
         // the same error.
-        for(int i = mergingFavoritesCallbacks.size() - 1; i >= 0; --i){
-            SimpleCallback callback = mergingFavoritesCallbacks.get(i);
-            mergingFavoritesCallbacks.remove(i);
-            callback.onError(error);
-        }
+        List<SimpleCallback> callbacks = new ArrayList<>(mergingFavoritesCallbacks);
+        mergingFavoritesCallbacks.clear();
         isMergeProcessing = false;
+        for(int i = callbacks.size() - 1; i >= 0; --i){
+            callbacks.get(i).onError(error);
+        }
     }
 
     private boolean hasUnauthorizedUserFavorite(){
