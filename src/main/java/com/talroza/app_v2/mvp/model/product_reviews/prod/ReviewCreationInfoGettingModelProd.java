@@ -21,8 +21,8 @@ import java.util.TreeSet;
 class ReviewCreationInfoGettingModelProd {
   private RateProductsModel.ReviewCreationInfoGettingCallback reviewCreationInfoGettingCallback;
   /**
-   * The TreeSet treats orders that compare equal as duplicates: same date, or same id when a date
-   * does not parse. Its size is also the paging offset.
+   * The TreeSet treats orders that compare equal as duplicates: same date and id, or same id when
+   * a date does not parse. Its size is also the paging offset.
    */
   private Set<ShortOrder> orders = new TreeSet<>(this::compareOrders);
   private boolean areAllItemsLoaded = false;
@@ -108,7 +108,11 @@ class ReviewCreationInfoGettingModelProd {
       int secondOrderId = secondOrder.getId();
       return Integer.compare(firstOrderId, secondOrderId);
     }
-    return firstOrderCreationDate.compareTo(secondOrderCreationDate);
+    int dateComparison = firstOrderCreationDate.compareTo(secondOrderCreationDate);
+    if (dateComparison != 0) {
+      return dateComparison;
+    }
+    return Integer.compare(firstOrder.getId(), secondOrder.getId());
   }
 
   private Date getDateFromISO8601Format(String date) {
