@@ -25,13 +25,15 @@ public class CatalogFiltersModelProd implements CatalogFiltersModel {
 
     /**
      * Both requests start together, and whichever finishes second reports. Lists from an earlier
-     * call are not cleared, so a repeat call may report as soon as its first new list arrives.
+     * call are cleared first, so a repeat call reports only once both new lists arrive.
      */
     @Override
     public void getFiltersById(String tagId, String categoryId, GetFiltersWithParentsCallback callback) {
         this.tagId = tagId;
         this.categoryId = categoryId;
         this.callback = callback;
+        this.tags = null;
+        this.categories = null;
         loadCategories();
         loadTags();
     }
