@@ -211,6 +211,8 @@ public class CatalogPresenter extends MvpPresenter<CatalogView> {
             @Override
             public void onError(ErrorInfo error) {
                 // The deeplink fields stay set on error, so the repeat button resolves them again.
+                isLoading = false;
+                hasLoadedAllItems = true;
                 getViewState().showFirstPageLoadingError(error);
             }
         });
