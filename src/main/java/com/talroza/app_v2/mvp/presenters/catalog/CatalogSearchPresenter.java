@@ -36,6 +36,8 @@ public class CatalogSearchPresenter extends MvpPresenter<CatalogSearchView> {
     private List<String> favoriteItemsIds;
     private boolean isLoading;
     private boolean hasLoadedAllItems;
+    // Incremented on every first-page load, so next-page results of an earlier search are ignored.
+    private int searchGeneration;
     /**
      * Null until recommendations first load. After that, empty results reuse this list instead of
      * reloading it.
@@ -191,9 +193,11 @@ public class CatalogSearchPresenter extends MvpPresenter<CatalogSearchView> {
 
     private void loadNextPage() {
         isLoading = true;
+        final int generation = searchGeneration;
         catalogSearchModel.getItemsNextPage(query, new CatalogSearchModel.GetItemsCallback() {
             @Override
             public void onSuccess(List<ShortItem> items) {
+                if (generation != searchGeneration) return;
                 isLoading = false;
                 CatalogSearchPresenter.this.items.addAll(items);
                 getViewState().showCatalogNextPage(items, favoriteItemsIds);
@@ -201,12 +205,14 @@ public class CatalogSearchPresenter extends MvpPresenter<CatalogSearchView> {
 
             @Override
             public void onError(ErrorInfo error) {
+                if (generation != searchGeneration) return;
                 isLoading = false;
                 getViewState().showNextPageLoadingError(error.getMessage());
             }
 
             @Override
             public void onAllItemsLoaded() {
+                if (generation != searchGeneration) return;
                 hasLoadedAllItems = true;
             }
         });
@@ -215,6 +221,7 @@ public class CatalogSearchPresenter extends MvpPresenter<CatalogSearchView> {
     private void loadFirstPage() {
         // Pending suggestions are cancelled so they do not appear over the results.
         cancelSearchSuggestionsLoading();
+        searchGeneration++;
         hasLoadedAllItems = false;
         isLoading = true;
         getViewState().showFirstPageLoading();
@@ -239,6 +246,7 @@ public class CatalogSearchPresenter extends MvpPresenter<CatalogSearchView> {
 
             @Override
             public void onError(ErrorInfo error) {
+                if (!isLoading) return;
                 isLoading = false;
                 // Set to true so paging stops after a failed first page.
                 hasLoadedAllItems = true;
