@@ -121,10 +121,10 @@ public class FilterSelectionPresenter extends MvpPresenter<FilterSelectionView> 
     // selectedFilterType must be set here, since a switch on null throws NullPointerException.
     switch (selectedFilterType) {
       case TAG:
-        selectedTagWithPath = currentFilterPath;
+        selectedTagWithPath = (Stack<Filter>) currentFilterPath.clone();
         break;
       case CATEGORY:
-        selectedCategoryWithPath = currentFilterPath;
+        selectedCategoryWithPath = (Stack<Filter>) currentFilterPath.clone();
         break;
     }
 
