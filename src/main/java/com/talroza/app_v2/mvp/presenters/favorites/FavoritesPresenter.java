@@ -85,6 +85,8 @@ public class FavoritesPresenter extends MvpPresenter<FavoritesView> {
 
             @Override
             public void onError(ErrorInfo errorInfo) {
+                getViewState().endContentLoading();
+
                 getViewState().showFavoriteItemsLoadingError(errorInfo.getMessage());
             }
         });
