@@ -54,7 +54,7 @@ public class NetworkManager {
     private static OkHttpClient createOkHttpClientWithLogger() {
         // Starting from the base client carries over its timeouts and HTTP/1.1-only setting. The
         // interceptor is added on top of them.
-        return new OkHttpClient.Builder(createOkHttpClient())
+        return createOkHttpClient().newBuilder()
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
