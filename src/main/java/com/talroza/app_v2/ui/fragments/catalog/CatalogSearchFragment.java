@@ -315,9 +315,11 @@ public class CatalogSearchFragment extends BaseListWithTitleFragment
 
     @Override
     public void showCatalogFirstPage(List<ShortItem> items, List<String> sortMethods) {
-        // Requires the parent to implement CatalogContainerListener. Every new first page marks
+        // When the parent implements CatalogContainerListener, every new first page marks
         // its filters for clearing.
-        catalogContainerListener.setShouldClearFilters(true);
+        if (catalogContainerListener != null) {
+            catalogContainerListener.setShouldClearFilters(true);
+        }
         // Switches the list back from suggestions if needed; does nothing when the catalog adapter
         // is already set.
         setCatalogAdapter();
