@@ -61,10 +61,10 @@ public class PickupPointDeliveryViewHolder extends DeliveryViewHolder {
     }
 
     private void setPickupPointText(@NonNull Delivery delivery, @Nullable PickupPoint selectedPoint){
-        // INVISIBLE keeps the selection marker's space in the layout; GONE collapses the address
-        // row entirely.
+        // INVISIBLE keeps the selection marker's space in the layout; the address row always
+        // shows, holding either the address or the "choose" prompt.
         selectionStateView.setVisibility(selectedPoint == null ? View.INVISIBLE : View.VISIBLE);
-        addressText.setVisibility(selectedPoint == null ? View.GONE : View.VISIBLE);
+        addressText.setVisibility(View.VISIBLE);
 
         String pickupAddress = getString(R.string.choose);
         String delivery_time = null;
