@@ -124,9 +124,10 @@ public class FavoriteItemViewHolder extends BaseViewHolder {
         final int roundedCornerRadiusInPixels = ResourcesHelper.getPxByDp(CORNER_RADIUS_IN_DP);
         int imageInsidePadding = ResourcesHelper.getPxByDp(IMAGE_INSIDE_PADDING_IN_DP);
 
-        // The loading view is shown before the request starts. Both callbacks hide it, so it also
+        // The loading view is shown before the request starts, unless there is no URL to load.
+        // Both callbacks hide it, so it also
         // clears on failure, when the placeholder drawable is displayed instead.
-        setFavoriteItemImageLoadingViewVisibility(true);
+        setFavoriteItemImageLoadingViewVisibility(productImageUrl != null);
         // fit() scales the image to the ImageView's bounds. The corner radius and inner margin are
         // applied in pixels.
         Picasso.get()
