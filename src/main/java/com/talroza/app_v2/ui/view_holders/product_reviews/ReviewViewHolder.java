@@ -97,6 +97,7 @@ public class ReviewViewHolder extends BaseViewHolder {
         reviewDescriptionText.setText(HtmlUtils.parseHtml(descriptionText));
         // Empty or null text hides the description view.
         setDescriptionTextVisibility(!TextUtils.isEmpty(descriptionText));
+        reviewDescriptionText.setMaxLines(Integer.MAX_VALUE);
         addOnPreDrawListener(isExpanded);
     }
 
@@ -166,7 +167,7 @@ public class ReviewViewHolder extends BaseViewHolder {
         }
         // Splits on any run of whitespace. "First Last" becomes "First L.", a single word is kept
         // as is, and words after the second are dropped.
-        String[] splittedUserName = userName.split("\\s+");
+        String[] splittedUserName = userName.trim().split("\\s+");
         if (splittedUserName.length < 2) {
             return splittedUserName[0];
         }
