@@ -73,7 +73,7 @@ public class SearchView {
         removeTextWatcher();
         searchEdit.setText(query);
         // Puts the cursor after the new text.
-        searchEdit.setSelection(query.length());
+        searchEdit.setSelection(searchEdit.length());
         setCloseButtonVisibility(!TextUtils.isEmpty(query));
         addTextWatcher();
     }
