@@ -27,7 +27,8 @@ public final class FileUtils {
             try (Cursor cursor = App.getContext().getContentResolver()
                     .query(fileUri, null, null, null, null)) {
                 if (cursor != null && cursor.moveToFirst()) {
-                    fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+                    int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                    if (nameIndex >= 0) fileName = cursor.getString(nameIndex);
                 }
             }
         }
