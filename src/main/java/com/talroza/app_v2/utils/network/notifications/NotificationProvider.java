@@ -30,8 +30,10 @@ import com.talroza.app.core.App;
 import com.talroza.app.helpers.ResourcesHelper;
 import com.talroza.app_v2.utils.network.notifications.message.RemoteMessage;
 
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * Builds and posts notifications from remote messages. Expected off the main thread, but image
@@ -41,6 +43,10 @@ import java.util.Random;
 public class NotificationProvider {
     @NonNull
     private static final long[] DEFAULT_VIBRATE_PATTERN = {0, 100, 100, 100};
+    // Picasso keeps targets only weakly, so pending ones are held here until a callback runs.
+    // Accessed only on the main thread.
+    @NonNull
+    private static final Set<Target> PENDING_TARGETS = new HashSet<>();
 
     public void showNotification(@NonNull final Context context, @NonNull final RemoteMessage remoteMessage) {
         // A random id gives each message its own notification instead of replacing the previous
@@ -99,6 +105,7 @@ public class NotificationProvider {
         final Target target = new Target() {
             @Override
             public void onBitmapLoaded(final Bitmap bitmap, final Picasso.LoadedFrom from) {
+                PENDING_TARGETS.remove(this);
                 // BigPictureStyle replaces the BigTextStyle set by the builder, so the expanded
                 // view shows the image instead of the full body.
                 buttonBuilder.setStyle(
@@ -109,6 +116,7 @@ public class NotificationProvider {
 
             @Override
             public void onBitmapFailed(final Exception e, final Drawable errorDrawable) {
+                PENDING_TARGETS.remove(this);
                 // A failed download still posts the notification with its text style.
                 showNotification(context, notificationId, buttonBuilder);
             }
@@ -125,6 +133,7 @@ public class NotificationProvider {
         mainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
+                PENDING_TARGETS.add(target);
                 Picasso
                     .get()
                     .load(bigImageUrl)
