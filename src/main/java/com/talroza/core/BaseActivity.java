@@ -119,7 +119,7 @@ public class BaseActivity extends AppCompatActivity {
         if (mProgressDialog != null) {
             mProgressDialog.dismiss();
         }
-        mProgressDialog = ProgressDialog.show(this, title, message, cancelable);
+        mProgressDialog = ProgressDialog.show(this, title, message, true, cancelable);
     }
 
     public void dismissProgressDialog() {
