@@ -79,6 +79,9 @@ public class BitmapListPagerAdapter extends ListPagerAdapter<Bitmap> {
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            if (mAdapter == null) {
+                return null;
+            }
             return inflater.inflate(mAdapter.getPageFragmentLayoutId(), container, false);
         }
 
