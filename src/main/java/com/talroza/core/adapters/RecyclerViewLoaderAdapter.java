@@ -93,7 +93,7 @@ public abstract class RecyclerViewLoaderAdapter<T, VH extends RecyclerView.ViewH
         notifyStart();
         // List changes and notify calls run on the thread the observable emits on. RecyclerView
         // requires that to be the main thread.
-        mDataLoadSubscription = firstPageObservable
+        Subscription firstPageSubscription = firstPageObservable
                 .subscribe(new Action1<List<T>>() {
                     @Override
                     public void call(List<T> dataList) {
@@ -117,6 +117,9 @@ public abstract class RecyclerViewLoaderAdapter<T, VH extends RecyclerView.ViewH
                         notifyComplete();
                     }
                 });
+        if (!firstPageSubscription.isUnsubscribed()) {
+            mDataLoadSubscription = firstPageSubscription;
+        }
 
         return true;
     }
@@ -132,7 +135,7 @@ public abstract class RecyclerViewLoaderAdapter<T, VH extends RecyclerView.ViewH
         }
 
         notifyStart();
-        mDataLoadSubscription = nextPageObservable
+        Subscription nextPageSubscription = nextPageObservable
                 .subscribe(new Action1<List<T>>() {
                     @Override
                     public void call(List<T> dataList) {
@@ -155,6 +158,9 @@ public abstract class RecyclerViewLoaderAdapter<T, VH extends RecyclerView.ViewH
                         notifyComplete();
                     }
                 });
+        if (!nextPageSubscription.isUnsubscribed()) {
+            mDataLoadSubscription = nextPageSubscription;
+        }
 
         return true;
     }
