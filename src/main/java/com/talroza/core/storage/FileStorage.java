@@ -19,8 +19,12 @@ public abstract class FileStorage implements Serializable {
     protected static FileStorage loadFromFile(Context context, String storageFileName) throws IOException, ClassNotFoundException {
         // A missing file surfaces as an IOException from openFileInput.
         ObjectInputStream ois = new ObjectInputStream(context.openFileInput(storageFileName));
-        Object loadObject = ois.readObject();
-        ois.close();
+        Object loadObject;
+        try {
+            loadObject = ois.readObject();
+        } finally {
+            ois.close();
+        }
 
         if (loadObject instanceof FileStorage) {
             return (FileStorage) loadObject;
@@ -33,7 +37,10 @@ public abstract class FileStorage implements Serializable {
     protected void saveToFile(Context context, String storageFileName) throws IOException {
         // MODE_PRIVATE overwrites any existing file with this name.
         ObjectOutputStream oos = new ObjectOutputStream(context.openFileOutput(storageFileName, Context.MODE_PRIVATE));
-        oos.writeObject(this);
-        oos.close();
+        try {
+            oos.writeObject(this);
+        } finally {
+            oos.close();
+        }
     }
 }
