@@ -20,6 +20,7 @@ import com.talroza.design.TreeNode;
 import com.talroza.design.internal.TreeNodeResolver;
 import com.talroza.design.internal.fragments.TreeListFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
 
@@ -51,6 +52,7 @@ public class TreeActivity extends BaseActivity implements TreeNodeResolver {
     }
 
     public static class RetainFragment extends Fragment {
+        private static final String STATE_POSITIONS_PATH = "positionsPath";
         private Stack<Integer> mPositionsPath;
 
         public RetainFragment() {
@@ -61,6 +63,19 @@ public class TreeActivity extends BaseActivity implements TreeNodeResolver {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setRetainInstance(true);
+            if (savedInstanceState != null) {
+                ArrayList<Integer> saved = savedInstanceState.getIntegerArrayList(STATE_POSITIONS_PATH);
+                if (saved != null) {
+                    mPositionsPath.clear();
+                    mPositionsPath.addAll(saved);
+                }
+            }
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putIntegerArrayList(STATE_POSITIONS_PATH, new ArrayList<>(mPositionsPath));
         }
 
         public Stack<Integer> getPositionsPath() {
