@@ -71,17 +71,15 @@ public abstract class BaseLoginFragment extends Fragment
             }
             // The text is re-read rather than toggled, because login may finish later and leave
             // the state unchanged until onLoginCompleted.
-            if (mSignInOutButton != null)
-                mSignInOutButton.setText(getSignInOutTextId(getLoginProvider().isLoggedIn()));
+            refreshButtonState();
         } else if (v.getId() == getSignInButtonId()) {
             // This only starts login; the visibility changes later in refreshButtonState through
             // the listener callbacks.
             getLoginProvider().login(getActivity());
         } else if (v.getId() == getSignOutButtonId()) {
             getLoginProvider().logout();
-            // LoginListener has no logout callback, so the buttons are switched here directly.
-            if (mSignOutButton != null) mSignOutButton.setVisibility(View.GONE);
-            if (mSignInButton != null) mSignInButton.setVisibility(View.VISIBLE);
+            // LoginListener has no logout callback, so all buttons are refreshed here directly.
+            refreshButtonState();
         }
     }
 
