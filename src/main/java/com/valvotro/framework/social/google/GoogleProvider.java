@@ -54,10 +54,11 @@ public class GoogleProvider extends BaseLoginProvider implements GoogleApiClient
     public BaseLoginProvider init(Context context, Bundle settingsBundle) {
         Log.d(LOG_TAG, "init with " + context + " and " + settingsBundle);
 
-        // Uses the "scope" key of the settings bundle, or plus.login when it is absent or the
-        // bundle is null. The token request prefixes it with "oauth2:".
+        // Uses the BUNDLE_SCOPE key of the settings bundle, then the "scope" key, or plus.login when
+        // both are absent or the bundle is null. The token request prefixes it with "oauth2:".
         if (settingsBundle != null)
-            mScope = settingsBundle.getString("scope", "https://www.googleapis.com/auth/plus.login");
+            mScope = settingsBundle.getString(BUNDLE_SCOPE,
+                    settingsBundle.getString("scope", "https://www.googleapis.com/auth/plus.login"));
         else
             mScope = "https://www.googleapis.com/auth/plus.login";
 
