@@ -338,6 +338,10 @@ public class ConstructorPresenter extends MvpPresenter<ConstructorView> {
                                     .url(url)
                                     .build();
                             Response responses = FirebasePerfOkHttpClient.execute(okHttpClient.newCall(request));
+                            if (!responses.isSuccessful()) {
+                                responses.body().close();
+                                throw new IOException("Image download failed with HTTP " + responses.code());
+                            }
                             subscriber.onNext(responses.body().byteStream());
                             subscriber.onCompleted();
                         } catch (IOException e) {

@@ -183,6 +183,10 @@ final class SvgImageParsing {
         OkHttpClient okHttpClient = ServerAPI.createOkHttpClientWithLogger();
         Request request = new Request.Builder().url(remotePath).build();
         final Response response = FirebasePerfOkHttpClient.execute(okHttpClient.newCall(request));
+        if (!response.isSuccessful()) {
+            response.body().close();
+            throw new IOException("Image download failed with HTTP " + response.code());
+        }
 
         // Flipping is applied while the image is saved, which is why the flip flags are part of
         // the cache key.
