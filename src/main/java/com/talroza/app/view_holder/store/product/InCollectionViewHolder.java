@@ -37,9 +37,10 @@ public class InCollectionViewHolder extends BaseViewHolder {
 
     public void bind(ShortItem item, InCollectionListener listener) {
         productTitle.setText(item.getTitle());
-        // The spinner stays until Picasso calls back. Both callbacks hide it, so a failed load
-        // leaves only the placeholder.
-        progressBar.setVisibility(View.VISIBLE);
+        // The spinner stays until Picasso calls back, and with no image it is not shown, as
+        // Picasso then calls neither callback. Both callbacks hide it, so a failed load leaves
+        // only the placeholder.
+        progressBar.setVisibility(getImageUrl(item.getImages(), item.getMainSidePosition()) == null ? View.GONE : View.VISIBLE);
         // The image is scaled to fit inside 250×250 without cropping.
         Picasso.get().load(getImageUrl(item.getImages(),item.getMainSidePosition())).centerInside().resize(250, 250).error(R.drawable.placeholder).into(productImage, new Callback() {
             @Override
@@ -67,7 +68,7 @@ public class InCollectionViewHolder extends BaseViewHolder {
     }
 
     public void bind(ShortItem item, OtherViewHolder.OtherListener onActions) {
-        progressBar.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(getImageUrl(item.getImages(), item.getMainSidePosition()) == null ? View.GONE : View.VISIBLE);
         productTitle.setText(item.getTitle());
         Picasso.get().load(getImageUrl(item.getImages(),item.getMainSidePosition())).centerInside().resize(250, 250).error(R.drawable.placeholder).into(productImage, new Callback() {
             @Override

@@ -131,7 +131,8 @@ public class OtherViewHolder extends BaseViewHolder {
      * inside 250×250 uncropped, and the placeholder is shown on failure.
      */
     private void bind(boolean isSelected, String name, String imageUrl){
-        progressBar.setVisibility(View.VISIBLE);
+        // Picasso calls neither callback when there is no address, so then no spinner is shown.
+        progressBar.setVisibility(imageUrl == null ? View.GONE : View.VISIBLE);
         // The selected state lets the title's appearance follow isState().
         productTitle.setSelected(isSelected);
         productTitle.setText(name);
