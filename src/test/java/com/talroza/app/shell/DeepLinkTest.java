@@ -1,12 +1,15 @@
 package com.talroza.app.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.talroza.app.R;
 import com.talroza.app.helpers.links.LinkHelper;
 import com.talroza.app.realm.Link;
 import com.talroza.app.testing.TestServer;
@@ -83,6 +86,24 @@ public class DeepLinkTest {
 
         activity.onBackPressed();
         Shell.waitFor(() -> "MainFragment".equals(Shell.className(Shell.shown(activity))));
+    }
+
+    /**
+     * S9: a catalog link cut short opens the store, an order id that is no number opens home, and
+     * a guest's link to rate an order this phone doesn't hold shows an error on the rating screen.
+     */
+    @Test
+    public void s9_incompleteLinksOpenWithoutCrash() {
+        FragmentActivity store = Shell.launch(view("https://www.shop.example/catalog/group")).get();
+        Shell.waitFor(() -> "StoreFragment".equals(Shell.className(Shell.shown(store))));
+
+        FragmentActivity home = Shell.launch(view("talroza-app://review?order_id=12a")).get();
+        Shell.waitFor(() -> "MainFragment".equals(Shell.className(Shell.shown(home))));
+
+        FragmentActivity app = Shell.launch(view("talroza-app://review?order_id=987654")).get();
+        Shell.waitFor(() -> shadowOf(app).peekNextStartedActivityForResult() != null);
+        Activity rateScreen = Shell.start(shadowOf(app).getNextStartedActivityForResult().intent).get();
+        Shell.waitFor(() -> Shell.texts(rateScreen.getWindow().getDecorView()).contains(rateScreen.getString(R.string.error_unknown)));
     }
 
     /** S9: a site link reaching the running app opens its screen there. */
