@@ -104,6 +104,13 @@ public class CheckoutJobsTest {
         assertEquals(checkout.getString(R.string.order_validation_user_first_name), text(firstName, R.id.message));
         assertFalse(checkout.isFinishing());
         assertEquals(orders, CartRobot.count("POST /orders"));
+
+        // An address with more after it is no address either.
+        type(field(form(checkout), "FIRST_NAME_INPUT"), R.id.text_input_edit, "Иван");
+        type(field(form(checkout), "EMAIL_INPUT"), R.id.text_input_edit, "ivan@mail.ru.");
+        confirm(checkout);
+        assertEquals(checkout.getString(R.string.order_validation_user_email_wrong), text(field(form(checkout), "EMAIL_INPUT"), R.id.message));
+        assertEquals(orders, CartRobot.count("POST /orders"));
     }
 
     /** K5: a pickup point chosen on the map comes back to the form and goes into the order. */
