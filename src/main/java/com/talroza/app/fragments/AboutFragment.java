@@ -53,7 +53,7 @@ public class AboutFragment extends PreferenceFragment implements Preference.OnPr
 
         // These values stay in place when the package lookup fails, giving a summary like "0.9 (0)
         // dd.MM.yyyy".
-        String version = "0.9";
+        String version = DEFAULT_VERSION_NUMBER;
         int versionCode = 0;
 
         if(packageInfo != null){

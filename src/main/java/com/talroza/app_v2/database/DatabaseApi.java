@@ -15,6 +15,7 @@ import com.talroza.app_v2.database.realm.converters.delivery.DeliveryConverter;
 import com.talroza.app_v2.database.realm.entities.delivery.DeliveryRealm;
 import com.talroza.app_v2.entities.network.RequestErrorData;
 import com.talroza.app_v2.entities.reviews.feedback_info.OrderFeedbackInfo;
+import com.talroza.app_v2.entities.constants.product_review.ProductReviewProcessingStatus;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -304,7 +305,7 @@ public final class DatabaseApi {
                         .equalTo("orderId", orderId)
                         .findFirst();
                 if (orderFeedbackInfoRealm != null) {
-                    orderFeedbackInfoRealm.setReviewProcessingStatus(2);
+                    orderFeedbackInfoRealm.setReviewProcessingStatus(ProductReviewProcessingStatus.RATED);
                 }
             }
         }, callback);

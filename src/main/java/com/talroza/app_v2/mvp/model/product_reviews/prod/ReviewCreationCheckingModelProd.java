@@ -11,6 +11,7 @@ import com.talroza.app_v2.entities.reviews.feedback_info.OrderFeedbackInfo;
 import com.talroza.app_v2.mvp.model.base.SimpleCallback;
 import com.talroza.app_v2.mvp.model.product_reviews.RateProductsModel;
 import com.talroza.app_v2.utils.logger.CrashlyticsLogger;
+import com.talroza.app_v2.entities.constants.product_review.ProductReviewProcessingStatus;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -52,9 +53,9 @@ class ReviewCreationCheckingModelProd {
                 continue;
               }
               int reviewProcessingStatus = orderFeedbackInfo.getReviewProcessingStatus();
-              // Only status 2 clears the flag. Orders with no stored info, or any other status,
+              // Only the RATED status clears the flag. Orders with no stored info, or any other status,
               // keep the server's value.
-              if (reviewProcessingStatus == 2) {
+              if (reviewProcessingStatus == ProductReviewProcessingStatus.RATED) {
                 shortOrder.setNeedToCreateReview(false);
               }
             }
