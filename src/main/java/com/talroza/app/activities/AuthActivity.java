@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.talroza.app.app.AppActivityWithFragment;
 import com.talroza.app.app.AppFragment;
 import com.talroza.app.fragments.auth.AuthFragment;
+import com.talroza.app.helpers.screens.RequestCode;
 
 public class AuthActivity extends AppActivityWithFragment {
 
@@ -26,7 +27,7 @@ public class AuthActivity extends AppActivityWithFragment {
     public static void open(Fragment fragment, Integer fragmentCalling){
         Intent intent = new Intent(fragment.getContext(), AuthActivity.class);
         intent.putExtra("fragmentCalling", fragmentCalling);
-        fragment.startActivityForResult(intent, 8008);
+        fragment.startActivityForResult(intent, RequestCode.AUTH);
     }
 
     /**
@@ -36,6 +37,6 @@ public class AuthActivity extends AppActivityWithFragment {
     public static void open(Activity activity, Integer fragmentCalling){
         Intent intent = new Intent(activity, AuthActivity.class);
         intent.putExtra("fragmentCalling", fragmentCalling);
-        activity.startActivityForResult(intent, 8008);
+        activity.startActivityForResult(intent, RequestCode.AUTH);
     }
 }

@@ -16,6 +16,7 @@ import com.talroza.app.app.AppBaseActivity;
 import com.talroza.app.controls.EmptyView;
 import com.talroza.app.controls.Search;
 import com.talroza.app.entities.order.Address;
+import com.talroza.app.helpers.screens.RequestCode;
 import com.talroza.app.mvp.models.DeliveryModel;
 import com.talroza.app.mvp.models.prod.DeliveryModelProd;
 import com.talroza.app.network.ServerAPI;
@@ -45,7 +46,7 @@ public class CitySearchActivity extends AppBaseActivity implements CityViewHolde
      * The caller matches request code 104 in onActivityResult to read the chosen address.
      */
     public static void open(Fragment fragment){
-        fragment.startActivityForResult(new Intent(fragment.getContext(), CitySearchActivity.class), 104);
+        fragment.startActivityForResult(new Intent(fragment.getContext(), CitySearchActivity.class), RequestCode.CITY_CHOOSE);
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.talroza.app.app.AppActivityWithFragment;
 import com.talroza.app.app.AppFragment;
 import com.talroza.app.fragments.CountriesFragment;
+import com.talroza.app.helpers.screens.RequestCode;
 
 public class CountriesActivity extends AppActivityWithFragment {
 
@@ -28,10 +29,10 @@ public class CountriesActivity extends AppActivityWithFragment {
      * The result comes back under request code 606 to this fragment's onActivityResult.
      */
     public static void open(Fragment fragment) {
-        fragment.startActivityForResult(new Intent(fragment.getActivity(), CountriesActivity.class), 606);
+        fragment.startActivityForResult(new Intent(fragment.getActivity(), CountriesActivity.class), RequestCode.SELECT_COUNTY);
     }
 
     public static void open(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, CountriesActivity.class), 606);
+        activity.startActivityForResult(new Intent(activity, CountriesActivity.class), RequestCode.SELECT_COUNTY);
     }
 }

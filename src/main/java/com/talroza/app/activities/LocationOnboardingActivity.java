@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.talroza.app.app.AppActivityWithFragment;
 import com.talroza.app.app.AppFragment;
 import com.talroza.app.fragments.LocationOnboardingFragment;
+import com.talroza.app.helpers.screens.RequestCode;
 
 public class LocationOnboardingActivity extends AppActivityWithFragment {
 
@@ -21,7 +22,7 @@ public class LocationOnboardingActivity extends AppActivityWithFragment {
      */
     public static void open(Context context) {
         Intent intent = new Intent(context, LocationOnboardingActivity.class);
-        ((Activity)context).startActivityForResult(intent, 9002);
+        ((Activity)context).startActivityForResult(intent, RequestCode.LOCATION);
     }
 
 }

@@ -15,6 +15,7 @@ import com.talroza.app.analytics.screens.AuthScreenAnalytics;
 import com.talroza.app.app.AppBaseActivity;
 import com.talroza.app.auth.AuthProvider;
 import com.talroza.app.fragments.dialogs.EnterEmailDialogFragment;
+import com.talroza.app.helpers.screens.RequestCode;
 import com.talroza.app.mvp.models.CartModel;
 import com.talroza.app.mvp.models.prod.cart.CartModelProd;
 import com.talroza.app.widgets.SimpleTextWatcher;
@@ -40,7 +41,7 @@ public class LoginActivity extends AppBaseActivity implements TabLayout.OnTabSel
      */
     public static void open(Activity context) {
         Intent intent = new Intent(context, LoginActivity.class);
-        context.startActivityForResult(intent, 9009);
+        context.startActivityForResult(intent, RequestCode.LOGIN_ACTIVITY_REQUEST_CODE);
     }
 
     @Override

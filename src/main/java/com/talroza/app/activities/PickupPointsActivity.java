@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.talroza.app.app.AppActivityWithFragment;
 import com.talroza.app.app.AppFragment;
 import com.talroza.app.fragments.PickupPointsFragment;
+import com.talroza.app.helpers.screens.RequestCode;
 
 public class PickupPointsActivity extends AppActivityWithFragment {
 
@@ -14,7 +15,7 @@ public class PickupPointsActivity extends AppActivityWithFragment {
         Intent intent = new Intent(fragment.getContext(), PickupPointsActivity.class);
         intent.putExtra("DELIVERY_ID", deliveryId);
 
-        fragment.startActivityForResult(intent, 105);
+        fragment.startActivityForResult(intent, RequestCode.PICKUP_POINT_CHOOSING);
     }
 
     @Override

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.talroza.app.app.AppActivityWithFragment;
 import com.talroza.app.app.AppFragment;
 import com.talroza.app.fragments.PickupPointsMapFragment;
+import com.talroza.app.helpers.screens.RequestCode;
 import com.talroza.app.services.ServicesUtils;
 
 public class PickupPointsMapActivity extends AppActivityWithFragment {
@@ -27,7 +28,7 @@ public class PickupPointsMapActivity extends AppActivityWithFragment {
                 .putExtra("DELIVERY_ID", deliveryId)
                 .putExtra("CHOSEN_PICKUP_POINT_ID", chosenPickupPointId);
 
-        fragment.startActivityForResult(intent, 105);
+        fragment.startActivityForResult(intent, RequestCode.PICKUP_POINT_CHOOSING);
     }
 
     @Override

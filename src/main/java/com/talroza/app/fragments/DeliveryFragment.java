@@ -30,6 +30,7 @@ import com.talroza.app.entities.order.ProductionTime;
 import com.talroza.app.helpers.KeyboardHelper;
 import com.talroza.app.helpers.ResourcesHelper;
 import com.talroza.app.helpers.permissions.PermissionHelper;
+import com.talroza.app.helpers.screens.RequestCode;
 import com.talroza.app.helpers.view.VisibilityAnimation;
 import com.talroza.app.mvp.models.prod.DeliveryModelProd;
 import com.talroza.app.mvp.presenters.DeliveryPresenter;
@@ -310,7 +311,7 @@ public class DeliveryFragment extends AppWithTitleFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result with request code 100 is read as a country choice. Others are ignored.
-        if (resultCode == Activity.RESULT_OK && requestCode == 100) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RequestCode.COUNTRY_CHOOSE) {
             onCountrySelect(data);
         }
     }

@@ -48,6 +48,7 @@ import com.talroza.app.fragments.dialogs.bottom_sheet.PickPointsFilterBottomShee
 import com.talroza.app.helpers.ResourcesHelper;
 import com.talroza.app.helpers.ScreenHelper;
 import com.talroza.app.helpers.ValidateHelper;
+import com.talroza.app.helpers.screens.RequestCode;
 import com.talroza.app.mvp.presenters.PickupPointsMapPresenter;
 import com.talroza.app.mvp.views.PickupPointsMapView;
 import com.talroza.app.objects.MapClusterItem;
@@ -495,7 +496,7 @@ public class PickupPointsMapFragment extends AppFragment implements PickupPoints
         // Only a successful result with request code 105 is handled. A missing id reaches the
         // presenter as -1.
         if (Activity.RESULT_OK == resultCode) {
-            if (requestCode == 105) {
+            if (requestCode == RequestCode.PICKUP_POINT_CHOOSING) {
                 presenter.selectedPickPoint(
                         data.getLongExtra("CHOSEN_PICKUP_POINT_ID", -1)
                 );

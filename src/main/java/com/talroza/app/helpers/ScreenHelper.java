@@ -16,6 +16,7 @@ import com.talroza.app.activities.FullScreenActivityWithCloseButton;
 import com.talroza.app.activities.OurClientActivity;
 import com.talroza.app.constructor.FilesHelper;
 import com.talroza.app.core.App;
+import com.talroza.app.helpers.screens.RequestCode;
 import com.talroza.app_v2.analytics.performance.ConstructorTraceName;
 import com.talroza.app_v2.analytics.performance.PerformanceTracker;
 import com.talroza.app_v2.constructor.ui.activity.ConstructorActivity;
@@ -44,7 +45,7 @@ public class ScreenHelper {
         Intent intent = new Intent(context, FullScreenActivity.class);
         intent.putExtra("IMAGE_URL_LIST", imageUrlList);
         intent.putExtra("SELECTED_IMAGE_ID", selectedImageId);
-        ((AppCompatActivity) context).startActivityForResult(intent, 11);
+        ((AppCompatActivity) context).startActivityForResult(intent, RequestCode.FULL_SCREEN_ITEM);
     }
 
     public static void openFullScreenActivityWithCloseButton(Context context, List<String> imageUrlList, int selectedImageId) {
@@ -58,7 +59,7 @@ public class ScreenHelper {
         Intent intent = new Intent(context, FullScreenActivityWithCloseButton.class);
         intent.putExtra("IMAGE_URL_LIST", imageUrlListArrayList);
         intent.putExtra("SELECTED_IMAGE_ID", selectedImageId);
-        ((AppCompatActivity) context).startActivityForResult(intent, 11);
+        ((AppCompatActivity) context).startActivityForResult(intent, RequestCode.FULL_SCREEN_ITEM);
     }
 
     /**
@@ -183,12 +184,12 @@ public class ScreenHelper {
      */
     private static void startConstructorActivity(Context context, Intent intent) {
         startTracingConstructorProductEditorDisplay();
-        ((AppCompatActivity) context).startActivityForResult(intent, 3000);
+        ((AppCompatActivity) context).startActivityForResult(intent, RequestCode.CONSTRUCTOR);
     }
 
     private static void startConstructorWithTemplateActivity(Context context, Intent intent) {
         startTracingConstructorDesignProductEditorDisplay();
-        ((AppCompatActivity) context).startActivityForResult(intent, 3000);
+        ((AppCompatActivity) context).startActivityForResult(intent, RequestCode.CONSTRUCTOR);
     }
 
     private static void startTracingConstructorProductEditorDisplay() {

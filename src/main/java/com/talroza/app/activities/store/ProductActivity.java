@@ -14,6 +14,7 @@ import com.talroza.app.app.NavigationListener;
 import com.talroza.app.core.App;
 import com.talroza.app.fragments.store.product.ProductEditingFragment;
 import com.talroza.app.fragments.store.product.ProductFragment;
+import com.talroza.app.helpers.screens.RequestCode;
 import com.talroza.app.realm.realm_objects.CartItemRealm;
 
 /**
@@ -36,7 +37,7 @@ public class ProductActivity extends AppActivityWithFragment implements Navigati
         intent.putExtra("colorAlias", cartItem.getColor());
         intent.putExtra("sizeAlias", cartItem.getSize());
 
-        ((Activity) context).startActivityForResult(intent, 4000);
+        ((Activity) context).startActivityForResult(intent, RequestCode.CART_EDITING);
     }
 
     public static void openStoreSettingsFromUserDesigner(Activity activity, String myDesignId) {
@@ -45,7 +46,7 @@ public class ProductActivity extends AppActivityWithFragment implements Navigati
         // When this flag is true, navigation clicks are handed back to the caller as a result
         // instead of opening MainActivity.
         intent.putExtra("OPENED_FROM_MAIN_ACTIVITY", true);
-        activity.startActivityForResult(intent, 10000);
+        activity.startActivityForResult(intent, RequestCode.PRODUCT);
     }
 
     public static void openFromFavorites(Fragment frg, String id, String product_type) {
@@ -68,7 +69,7 @@ public class ProductActivity extends AppActivityWithFragment implements Navigati
         intent.putExtra("OPENED_FROM_MAIN_ACTIVITY", true);
         intent.putExtra("colorAlias", color);
 
-        activity.startActivityForResult(intent, 10000);
+        activity.startActivityForResult(intent, RequestCode.PRODUCT);
     }
 
     public static void openStoreSettingsForFirstLevel(Activity activity, String itemId, String colorId, int sideId) {
@@ -78,7 +79,7 @@ public class ProductActivity extends AppActivityWithFragment implements Navigati
         intent.putExtra("sideId", sideId);
         intent.putExtra("OPENED_FROM_MAIN_ACTIVITY", true);
 
-        activity.startActivityForResult(intent, 10000);
+        activity.startActivityForResult(intent, RequestCode.PRODUCT);
     }
 
     /**

@@ -14,6 +14,7 @@ import com.talroza.app.analytics.screens.AuthScreenAnalytics;
 import com.talroza.app.app.AppWithTitleFragment;
 import com.talroza.app.auth.AuthProvider;
 import com.talroza.app.fragments.dialogs.EnterEmailDialogFragment;
+import com.talroza.app.helpers.screens.RequestCode;
 import com.talroza.app.mvp.models.prod.cart.CartModelProd;
 import com.talroza.app.mvp.presenters.auth.AuthPresenter;
 import com.talroza.app.mvp.views.auth.AuthView;
@@ -192,7 +193,7 @@ public class AuthFragment
         // The provider sees every result first. Only request code 9009 with RESULT_OK completes
         // here; any cancellation hides the waiting indicator.
         authProvider.onResult(getActivity(), requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 9009) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RequestCode.LOGIN_ACTIVITY_REQUEST_CODE) {
             authComplete();
         } else if (resultCode == Activity.RESULT_CANCELED) {
             setWaitingVisibility(false);

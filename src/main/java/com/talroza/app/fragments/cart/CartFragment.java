@@ -18,6 +18,7 @@ import com.talroza.app.controls.EmptyView;
 import com.talroza.app.entities.cart.Cart;
 import com.talroza.app.entities.cart.Promocode;
 import com.talroza.app.helpers.KeyboardHelper;
+import com.talroza.app.helpers.screens.RequestCode;
 import com.talroza.app.helpers.view.ViewHelper;
 import com.talroza.app.mvp.models.prod.DeliveryModelProd;
 import com.talroza.app.mvp.models.prod.cart.CartModelProd;
@@ -328,7 +329,7 @@ public class CartFragment extends AppListWithTitleFragment implements CartView, 
 		}
 
 		switch (requestCode) {
-			case 103:
+			case RequestCode.CHECKOUT:
 				onCheckoutOrderResult(data);
 				return;
 			default:

@@ -29,6 +29,7 @@ import com.talroza.app.entities.deeplink.DeepLink;
 import com.talroza.app.entities.store.Filter;
 import com.talroza.app.entities.store.ShortItem;
 import com.talroza.app.helpers.links.DeepLinkingHelper;
+import com.talroza.app.helpers.screens.RequestCode;
 import com.talroza.app.mvp.models.prod.MainModelProd;
 import com.talroza.app.mvp.models.prod.UserModelProd;
 import com.talroza.app.mvp.models.prod.cart.CartModelProd;
@@ -978,7 +979,7 @@ public class MainFragment extends AppFragment implements MainView,
 
         // Only request code 103 is handled. Other codes are ignored.
         switch (requestCode) {
-            case 103:
+            case RequestCode.CHECKOUT:
                 onCheckoutOrderResult(data);
                 break;
             default:

@@ -38,6 +38,7 @@ import com.talroza.app.entities.store.wrappers.StoreItemWrapper;
 import com.talroza.app.helpers.RateAppHelpers;
 import com.talroza.app.helpers.ResourcesHelper;
 import com.talroza.app.helpers.ScreenHelper;
+import com.talroza.app.helpers.screens.RequestCode;
 import com.talroza.app.mvp.models.prod.ABTestModelProd;
 import com.talroza.app.mvp.models.prod.DeliveryModelProd;
 import com.talroza.app.mvp.models.prod.ProductModelProd;
@@ -552,7 +553,7 @@ public class ProductFragment extends AppListFragment<Object>
 
         // The 3000 result is handled before the RESULT_OK check because its error text arrives
         // with result code 0, which is Activity.RESULT_CANCELED.
-        if (requestCode == 3000) {
+        if (requestCode == RequestCode.CONSTRUCTOR) {
             onConstructorResultReceive(resultCode, data);
             return;
         }
@@ -563,7 +564,7 @@ public class ProductFragment extends AppListFragment<Object>
 
         // 9003 is the request code that openCityChoose passes. A new city means deliveries have to
         // be checked again.
-        if (requestCode == 9003) {
+        if (requestCode == RequestCode.DELIVERY) {
             presenter.checkDeliveries();
         }
     }
@@ -747,7 +748,7 @@ public class ProductFragment extends AppListFragment<Object>
 
     private void openCityChoose() {
         // The request code 9003 must match the one checked in onActivityResult.
-        DeliveryActivity.open(this, 9003, 2);
+        DeliveryActivity.open(this, RequestCode.DELIVERY, 2);
     }
 
     private void onAddToCartClick() {

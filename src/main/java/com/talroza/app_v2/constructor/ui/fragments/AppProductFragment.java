@@ -32,6 +32,7 @@ import com.talroza.app.app.AppFragment;
 import com.talroza.app.entities.reference.Color;
 import com.talroza.app.entities.reference.Size;
 import com.talroza.app.fragments.dialogs.AddToCartDialogFragment;
+import com.talroza.app.helpers.screens.RequestCode;
 import com.talroza.app.view_holder.ColorViewHolder;
 import com.talroza.app.view_holder.SizeViewHolder;
 import com.talroza.app.view_holder.store.product.OtherViewHolder;
@@ -591,7 +592,7 @@ public abstract class AppProductFragment<T,V> extends AppFragment implements Pro
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 11 returns the selected preview page. A missing extra selects page 0.
-        if (resultCode == Activity.RESULT_OK && requestCode == 11) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RequestCode.FULL_SCREEN_ITEM) {
             if (previews != null) {
                 previews.setCurrentItem(data.getIntExtra("IMAGE_RESULT_POSTITION", 0));
             }

@@ -31,6 +31,7 @@ import com.talroza.app.entities.designer.DesignerItem;
 import com.talroza.app.entities.designer.DesignerVariant;
 import com.talroza.app.entities.reference.Color;
 import com.talroza.app.helpers.permissions.PermissionHelper;
+import com.talroza.app.helpers.screens.RequestCode;
 import com.talroza.app.network.ServerAPI;
 import com.talroza.app.realm.ConvertRealm;
 import com.talroza.app.realm.RealmHelper;
@@ -462,7 +463,7 @@ public class CreateDesignFragment extends CreatingParentFragment implements Crea
 		photos.onResult(requestCode, resultCode, data);
 		// Every result goes to photos first, whatever its code. Only a successful result with
 		// request code 303 is logged under the social category and loaded as an image.
-		if (resultCode == Activity.RESULT_OK && requestCode == 303) {
+		if (resultCode == Activity.RESULT_OK && requestCode == RequestCode.SOCIAL_REQUEST_CODE) {
 			analyticsLoaded(ANALYTICS_EVENT_CATEGORY_SOCIAL);
 			presenter.loadImage(data.getData().toString());
 		}

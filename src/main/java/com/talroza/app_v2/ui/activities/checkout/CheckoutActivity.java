@@ -6,6 +6,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.talroza.app.entities.cart.Cart;
+import com.talroza.app.helpers.screens.RequestCode;
 import com.talroza.app_v2.converters.JsonConverter;
 import com.talroza.app_v2.ui.activities.BaseActivity;
 import com.talroza.app_v2.ui.fragments.checkout.CheckoutFragment;
@@ -27,7 +28,7 @@ public class CheckoutActivity extends BaseActivity {
         intent.putExtra("CERTIFICATE_VALUE", certificateValue);
 
         // The caller's result handling must check request code 103.
-        fragment.startActivityForResult(intent, 103);
+        fragment.startActivityForResult(intent, RequestCode.CHECKOUT);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.talroza.app.R;
+import com.talroza.app.helpers.screens.RequestCode;
 import com.talroza.app_v2.converters.JsonConverter;
 import com.talroza.app_v2.entities.reviews.create_review.ProductInfo;
 import com.talroza.app_v2.ui.activities.BaseActivity;
@@ -19,7 +20,7 @@ public class CreateReviewActivity extends BaseActivity {
         // from the extras.
         intent.putExtra("PRODUCT_INFO", JsonConverter.convertToJson(productInfo));
         // Request code 101 ties the returned result to this screen.
-        fragment.startActivityForResult(intent, 101);
+        fragment.startActivityForResult(intent, RequestCode.CREATE_REVIEW);
     }
 
     @Override

@@ -35,6 +35,7 @@ import com.talroza.app.entities.wrapper.checkout.CheckoutOrderFieldsDataWrapper;
 import com.talroza.app.entities.wrapper.order.PaymentWrapper;
 import com.talroza.app.helpers.KeyboardHelper;
 import com.talroza.app.helpers.ResourcesHelper;
+import com.talroza.app.helpers.screens.RequestCode;
 import com.talroza.app.helpers.view.ViewHelper;
 import com.talroza.app.mvp.models.prod.CheckOutOrderModelProd;
 import com.talroza.app.mvp.models.prod.DeliveryModelProd;
@@ -160,15 +161,15 @@ public class CheckoutFragment extends BaseListWithTitleFragment implements Check
         // leaves the form unchanged.
         if (resultCode != Activity.RESULT_OK) return;
         switch (requestCode) {
-            case 100: {
+            case RequestCode.COUNTRY_CHOOSE: {
                 onCountryChooserResultReceive(intent);
                 break;
             }
-            case 104: {
+            case RequestCode.CITY_CHOOSE: {
                 onCityChooserResultReceive(intent);
                 break;
             }
-            case 105: {
+            case RequestCode.PICKUP_POINT_CHOOSING: {
                 onPickupPointChooserResultReceive(intent);
                 break;
             }

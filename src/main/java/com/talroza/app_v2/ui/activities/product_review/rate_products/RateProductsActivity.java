@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.talroza.app.R;
+import com.talroza.app.helpers.screens.RequestCode;
 import com.talroza.app_v2.ui.activities.BaseActivity;
 import com.talroza.app_v2.ui.fragments.product_reviews.rate_products.RateProductsFragment;
 
@@ -15,7 +16,7 @@ public class RateProductsActivity extends BaseActivity {
         // Stored as an int extra, so the reader must fetch it with getInt under ORDER_ID.
         intent.putExtra("ORDER_ID", orderId);
         // Request code 102 ties the returned result to this screen.
-        fragment.startActivityForResult(intent, 102);
+        fragment.startActivityForResult(intent, RequestCode.RATE_PRODUCTS);
     }
 
     @Override
