@@ -38,6 +38,7 @@ import com.talroza.app_v2.mvp.model.product_reviews.prod.ReviewCreatingModelProd
 import com.talroza.app_v2.mvp.presenters.product_reviews.CreateReviewPresenter;
 import com.talroza.app_v2.mvp.views.product_reviews.CreateReviewView;
 import com.talroza.app_v2.ui.data.entities.list.ListItem;
+import com.talroza.app_v2.ui.data.entities.list.ListItemTypes;
 import com.talroza.app_v2.ui.list.adapters.product_review.AddReviewPhotosAdapter;
 import com.talroza.app_v2.ui.view_holders.product_reviews.create_review.AddPhotoButtonViewHolder;
 import com.talroza.app_v2.ui.view_holders.product_reviews.create_review.PhotoViewHolder;
@@ -315,7 +316,7 @@ public class CreateReviewFragment extends AppWithTitleFragment implements Create
     private void initButtonForAddingPhoto() {
         ListItem addButtonListItem = new ListItem();
         // view type of the add-photo button
-        addButtonListItem.setType(5);
+        addButtonListItem.setType(ListItemTypes.BUTTON);
 
         List items = new ArrayList<>();
         items.add(addButtonListItem);

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.talroza.app.entities.store.ShortItem;
 import com.talroza.app_v2.ui.data.entities.list.ListItem;
+import com.talroza.app_v2.ui.data.entities.list.ListItemTypes;
 import com.talroza.app_v2.ui.data.entities.list.ShortItemListItem;
 import com.talroza.app_v2.ui.list.adapters.base.BaseSequenceAdapter;
 import com.talroza.app_v2.ui.view_holders.base.BaseViewHolder;
@@ -84,9 +85,9 @@ public class CatalogAdapter extends BaseSequenceAdapter<ListItem, BaseViewHolder
         int itemType = getItem(position).getType();
         // Maps the list item type to this adapter's view type
         switch (itemType) {
-            case 6:
+            case ListItemTypes.HEADER:
                 return TYPE_FILTERS;
-            case 11:
+            case ListItemTypes.ITEM:
                 return TYPE_CATALOG_ITEM;
             default:
                 // Any other item type yields -1, and onCreateViewHolder throws for it.

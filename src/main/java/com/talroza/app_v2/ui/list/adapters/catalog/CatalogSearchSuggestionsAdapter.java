@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.talroza.app_v2.ui.data.entities.list.ListItem;
+import com.talroza.app_v2.ui.data.entities.list.ListItemTypes;
 import com.talroza.app_v2.ui.list.adapters.base.BaseAdapter;
 import com.talroza.app_v2.ui.view_holders.base.BaseViewHolder;
 import com.talroza.app_v2.ui.view_holders.catalog.SearchHistoryHeaderViewHolder;
@@ -70,11 +71,11 @@ public class CatalogSearchSuggestionsAdapter extends BaseAdapter<ListItem, BaseV
         int itemType = getItem(position).getType();
         // Maps the list item type to this adapter's view type
         switch (itemType) {
-            case 6:
+            case ListItemTypes.HEADER:
                 return TYPE_HISTORY_HEADER;
-            case 11:
+            case ListItemTypes.ITEM:
                 return TYPE_HISTORY;
-            case 13:
+            case ListItemTypes.SEARCH_SUGGESTION:
                 return TYPE_SUGGESTION;
             default:
                 // Any other item type yields -1, and onCreateViewHolder throws for it.

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.talroza.app.view_holder.loading.LoadingViewHolder;
 import com.talroza.app_v2.ui.data.entities.list.ListItem;
+import com.talroza.app_v2.ui.data.entities.list.ListItemTypes;
 import com.talroza.app_v2.ui.list.adapters.base.BaseAdapter;
 import com.talroza.app_v2.ui.view_holders.base.BaseViewHolder;
 import com.talroza.app_v2.ui.view_holders.catalog.FilterSelectViewHolder;
@@ -48,9 +49,9 @@ public class FiltersAdapter extends BaseAdapter<ListItem, BaseViewHolder> {
         int itemType = getItem(position).getType();
         // Maps the list item type to this adapter's view type
         switch (itemType) {
-            case 11:
+            case ListItemTypes.ITEM:
                 return TYPE_FILTER;
-            case 12:
+            case ListItemTypes.LOADER:
                 return TYPE_LOADER;
             default:
                 // Any other item type yields -1, and onCreateViewHolder throws for it.

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.talroza.app_v2.entities.reviews.create_review.Photo;
 import com.talroza.app_v2.ui.data.entities.list.ListItem;
+import com.talroza.app_v2.ui.data.entities.list.ListItemTypes;
 import com.talroza.app_v2.ui.list.adapters.base.BaseSequenceAdapter;
 import com.talroza.app_v2.ui.view_holders.base.BaseViewHolder;
 import com.talroza.app_v2.ui.view_holders.product_reviews.create_review.AddPhotoButtonViewHolder;
@@ -76,7 +77,7 @@ public class AddReviewPhotosAdapter extends BaseSequenceAdapter<Object, BaseView
             return PHOTO;
         } else if (item instanceof ListItem) {
             // list item type 5 marks the add-photo button
-            if (((ListItem) item).getType() == 5) {
+            if (((ListItem) item).getType() == ListItemTypes.BUTTON) {
                 return ADD_PHOTO_BUTTON;
             }
         }

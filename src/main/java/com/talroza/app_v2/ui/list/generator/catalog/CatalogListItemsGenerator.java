@@ -3,6 +3,7 @@ package com.talroza.app_v2.ui.list.generator.catalog;
 import com.talroza.app.entities.store.ShortItem;
 import com.talroza.app_v2.entities.catalog.CatalogFilter;
 import com.talroza.app_v2.ui.data.entities.list.ListItem;
+import com.talroza.app_v2.ui.data.entities.list.ListItemTypes;
 import com.talroza.app_v2.ui.data.entities.list.ShortItemListItem;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public class CatalogListItemsGenerator {
 
     public ListItem createFiltersListItem(CatalogFilter catalogFilter) {
         ListItem listItem = new ListItem();
-        listItem.setType(6);
+        listItem.setType(ListItemTypes.HEADER);
         listItem.setValue(catalogFilter);
 
         return listItem;
@@ -48,7 +49,7 @@ public class CatalogListItemsGenerator {
     private ListItem createCatalogListItem(ShortItem shortItem) {
         ShortItemListItem shortItemListItem = new ShortItemListItem();
         shortItemListItem.setValue(shortItem);
-        shortItemListItem.setType(11);
+        shortItemListItem.setType(ListItemTypes.ITEM);
         int currentPhotoPosition = getCurrentPhotoPositionForShortItem(shortItem);
         shortItemListItem.setCurrentPhotoPosition(currentPhotoPosition);
 

@@ -12,6 +12,7 @@ import java.util.Objects;
 import java.util.Stack;
 
 import com.talroza.app.helpers.ResourcesHelper;
+import com.talroza.app_v2.ui.data.entities.list.ListItemTypes;
 
 public class FiltersListItemsGenerator {
 
@@ -54,7 +55,7 @@ public class FiltersListItemsGenerator {
         listItem.setName(FilterTypeValues.valueOf(type).getDisplayNameText());
         listItem.setId(type);
         listItem.getSettings().setSelected(isSelected);
-        listItem.setType(11);
+        listItem.setType(ListItemTypes.ITEM);
 
         return listItem;
     }
@@ -66,7 +67,7 @@ public class FiltersListItemsGenerator {
         listItem.setValue(filter);
         listItem.setHint(hint);
         listItem.getSettings().setSelected(isSelected);
-        listItem.setType(11);
+        listItem.setType(ListItemTypes.ITEM);
 
         return listItem;
     }

@@ -2,6 +2,7 @@ package com.talroza.app_v2.ui.list.generator.catalog;
 
 import com.talroza.app_v2.entities.catalog.SearchQuery;
 import com.talroza.app_v2.ui.data.entities.list.ListItem;
+import com.talroza.app_v2.ui.data.entities.list.ListItemTypes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,14 +42,14 @@ public class SearchSuggestionListGenerator {
 
     private ListItem createSearchHistoryHeaderListItem() {
         ListItem listItem = new ListItem();
-        listItem.setType(6);
+        listItem.setType(ListItemTypes.HEADER);
 
         return listItem;
     }
 
     private ListItem createSearchHistoryListItem(SearchQuery searchQuery, boolean isFirst) {
         ListItem listItem = new ListItem();
-        listItem.setType(11);
+        listItem.setType(ListItemTypes.ITEM);
         listItem.setName(searchQuery.getQuery());
         // Every entry but the first gets a top divider, so the row directly under the header has
         // none.
@@ -59,7 +60,7 @@ public class SearchSuggestionListGenerator {
 
     private ListItem createSearchSuggestionListItem(String searchQuery, String suggestion) {
         ListItem listItem = new ListItem();
-        listItem.setType(13);
+        listItem.setType(ListItemTypes.SEARCH_SUGGESTION);
         listItem.setName(suggestion);
         // The current query is stored as the value of each suggestion row.
         listItem.setValue(searchQuery);

@@ -3,6 +3,7 @@ package com.talroza.app_v2.ui.list.generator.catalog;
 import com.talroza.app_v2.ui.data.constants.SortMethod;
 import com.talroza.app_v2.ui.data.constants.SortMethodValues;
 import com.talroza.app_v2.ui.data.entities.list.ListItem;
+import com.talroza.app_v2.ui.data.entities.list.ListItemTypes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +29,7 @@ public class SortMethodsListItemsGenerator {
     private ListItem createSortMethodListItem(SortMethod sortMethod, boolean isSelected) {
         ListItem listItem = new ListItem();
         listItem.setId(sortMethod.name());
-        listItem.setType(11);
+        listItem.setType(ListItemTypes.ITEM);
         listItem.getSettings().setSelected(isSelected);
         // Each SortMethod name must also exist in SortMethodValues, or valueOf throws
         // IllegalArgumentException.

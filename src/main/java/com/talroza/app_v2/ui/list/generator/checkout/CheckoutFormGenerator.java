@@ -1,5 +1,7 @@
 package com.talroza.app_v2.ui.list.generator.checkout;
 
+import android.text.InputType;
+
 import androidx.core.util.Pair;
 
 import com.talroza.app.R;
@@ -14,6 +16,7 @@ import com.talroza.app.entities.wrapper.checkout.CheckoutOrderFieldsDataWrapper;
 import com.talroza.app.entities.wrapper.order.DeliveryWrapper;
 import com.talroza.app.helpers.ResourcesHelper;
 import com.talroza.app_v2.ui.data.entities.list.ListItem;
+import com.talroza.app_v2.ui.data.entities.list.ListItemTypes;
 import com.talroza.app_v2.ui.data.entities.list.Settings;
 import com.talroza.app_v2.utils.TextUtils;
 import com.talroza.app_v2.utils.checkout.WhiteListCountryChecker;
@@ -237,7 +240,7 @@ public class CheckoutFormGenerator {
 
     private ListItem createUserPhoneField(CheckoutOrderFieldsData checkoutOrderFieldsData) {
         CheckoutOrderField phoneField = checkoutOrderFieldsData.getPhoneField();
-        ListItem createInputField = createInputField("PHONE_INPUT", 9, R.string.hint_phone, phoneField);
+        ListItem createInputField = createInputField("PHONE_INPUT", ListItemTypes.INPUT_TEXT, R.string.hint_phone, phoneField);
         // Russian numbers get a mask hint and the +7 country code
         boolean equalsIgnoreCase = "Россия".equalsIgnoreCase(new CheckoutOrderFieldsDataWrapper(checkoutOrderFieldsData).getCountryName());
         createInputField.setHint(equalsIgnoreCase ? getString(R.string.hint_phone_mask) : null);
@@ -251,18 +254,18 @@ public class CheckoutFormGenerator {
 
     private ListItem createUserEmailField(CheckoutOrderFieldsData checkoutOrderFieldsData) {
         CheckoutOrderField emailField = checkoutOrderFieldsData.getEmailField();
-        ListItem createInputField = createInputField("EMAIL_INPUT", 9, R.string.checkout_order_email_field, emailField);
+        ListItem createInputField = createInputField("EMAIL_INPUT", ListItemTypes.INPUT_TEXT, R.string.checkout_order_email_field, emailField);
         // Replacing the Settings drops input type 1, so 32 is the only input type this item
         // carries.
         Settings settings = new Settings();
-        settings.setInputType(32);
+        settings.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         createInputField.setSettings(settings);
         return createInputField;
     }
 
     private ListItem createUserFirstNameField(CheckoutOrderFieldsData checkoutOrderFieldsData) {
         CheckoutOrderField userFirstNameField = checkoutOrderFieldsData.getUserFirstNameField();
-        ListItem createInputField = createInputField("FIRST_NAME_INPUT", 9, R.string.first_name_field, userFirstNameField);
+        ListItem createInputField = createInputField("FIRST_NAME_INPUT", ListItemTypes.INPUT_TEXT, R.string.first_name_field, userFirstNameField);
         // Overrides the default input type on the same Settings object, keeping anything else
         // createInputField set.
         createInputField.getSettings().setInputType(getCapWordTextInputType());
@@ -271,26 +274,26 @@ public class CheckoutFormGenerator {
 
     private ListItem createUserLastNameField(CheckoutOrderFieldsData checkoutOrderFieldsData) {
         CheckoutOrderField userLastNameField = checkoutOrderFieldsData.getUserLastNameField();
-        ListItem createInputField = createInputField("LAST_NAME_INPUT", 9, R.string.last_name_field, userLastNameField);
+        ListItem createInputField = createInputField("LAST_NAME_INPUT", ListItemTypes.INPUT_TEXT, R.string.last_name_field, userLastNameField);
         createInputField.getSettings().setInputType(getCapWordTextInputType());
         return createInputField;
     }
 
     private ListItem createUserMiddleNameField(CheckoutOrderFieldsData checkoutOrderFieldsData) {
         CheckoutOrderField userMiddleNameField = checkoutOrderFieldsData.getUserMiddleNameField();
-        ListItem createInputField = createInputField("MIDDLE_NAME_INPUT", 9, R.string.middle_name_field, userMiddleNameField);
+        ListItem createInputField = createInputField("MIDDLE_NAME_INPUT", ListItemTypes.INPUT_TEXT, R.string.middle_name_field, userMiddleNameField);
         createInputField.getSettings().setInputType(getCapWordTextInputType());
         return createInputField;
     }
 
     private ListItem createRegionInputField(CheckoutOrderFieldsData checkoutOrderFieldsData) {
         CheckoutOrderField regionNameField = checkoutOrderFieldsData.getRegionNameField();
-        return createInputField("REGION_INPUT", 9, R.string.hint_region_field, regionNameField);
+        return createInputField("REGION_INPUT", ListItemTypes.INPUT_TEXT, R.string.hint_region_field, regionNameField);
     }
 
     private ListItem createCityInputField(CheckoutOrderFieldsData checkoutOrderFieldsData) {
         CheckoutOrderField cityNameField = checkoutOrderFieldsData.getCityNameField();
-        ListItem createInputField = createInputField("CITY_INPUT", 9, R.string.checkout_order_city_field, cityNameField);
+        ListItem createInputField = createInputField("CITY_INPUT", ListItemTypes.INPUT_TEXT, R.string.checkout_order_city_field, cityNameField);
         Settings settings = createInputField.getSettings();
         settings.setInputType(getCapWordTextInputType());
         settings.setImeOptions(6);
@@ -299,12 +302,12 @@ public class CheckoutFormGenerator {
 
     private ListItem createPostCodeInputField(CheckoutOrderFieldsData checkoutOrderFieldsData) {
         CheckoutOrderField postCodeField = checkoutOrderFieldsData.getPostCodeField();
-        return createInputField("POST_CODE_INPUT", 9, R.string.hint_post_code_field, postCodeField);
+        return createInputField("POST_CODE_INPUT", ListItemTypes.INPUT_TEXT, R.string.hint_post_code_field, postCodeField);
     }
 
     private ListItem createAddressInputField(CheckoutOrderFieldsData checkoutOrderFieldsData) {
         CheckoutOrderField destinationAddressField = checkoutOrderFieldsData.getDestinationAddressField();
-        return createInputField("ADDRESS_INPUT", 9, R.string.hint_address_field, destinationAddressField);
+        return createInputField("ADDRESS_INPUT", ListItemTypes.INPUT_TEXT, R.string.hint_address_field, destinationAddressField);
     }
 
     private ListItem createCountySelectionField(CheckoutOrderFieldsData checkoutOrderFieldsData) {
@@ -319,7 +322,7 @@ public class CheckoutFormGenerator {
         Pair pair = Pair.create(delivery, pickupPoint);
         ListItem listItem = new ListItem();
         listItem.setId("PICKUP_POINT_DELIVERY");
-        listItem.setType(0);
+        listItem.setType(ListItemTypes.SELECT);
         listItem.setValue(pair);
         return listItem;
     }
@@ -327,7 +330,7 @@ public class CheckoutFormGenerator {
     private ListItem createDeliveryField(Delivery delivery, boolean selected) {
         ListItem listItem = new ListItem();
         listItem.setId("DELIVERY");
-        listItem.setType(0);
+        listItem.setType(ListItemTypes.SELECT);
         listItem.setValue(delivery);
         Settings settings = new Settings();
         settings.setSelected(selected);
@@ -346,7 +349,7 @@ public class CheckoutFormGenerator {
     private ListItem createPaymentMethodField(Payment payment, int cartTotalPrice, int deliveryPrice, boolean selected, int giftCertificateDiscount) {
         ListItem listItem = new ListItem();
         listItem.setId("PAYMENT_METHOD");
-        listItem.setType(0);
+        listItem.setType(ListItemTypes.SELECT);
         listItem.setValue(Pair.create(payment, Integer.valueOf(getTotalPriceByPayment(payment, cartTotalPrice, deliveryPrice, giftCertificateDiscount))));
         Settings settings = new Settings();
         settings.setSelected(selected);
@@ -355,7 +358,7 @@ public class CheckoutFormGenerator {
     }
 
     private ListItem createCommentToOrderField(CheckoutOrderFieldsData checkoutOrderFieldsData) {
-        return createInputField("COMMENT_TO_ORDER_INPUT", 9, R.string.hint_comment, checkoutOrderFieldsData.getCommentToOrderField());
+        return createInputField("COMMENT_TO_ORDER_INPUT", ListItemTypes.INPUT_TEXT, R.string.hint_comment, checkoutOrderFieldsData.getCommentToOrderField());
     }
 
     private List<Object> createGiftCertificateBlock(CheckoutOrderFieldsData checkoutOrderFieldsData) {
@@ -383,7 +386,7 @@ public class CheckoutFormGenerator {
 
     private ListItem createSelectionField(String id, Integer nameResId, CheckoutOrderField checkoutOrderField) {
         // A selection field differs from an input only in type 0; it still gets input type 1.
-        return createInputField(id, 0, nameResId, checkoutOrderField);
+        return createInputField(id, ListItemTypes.SELECT, nameResId, checkoutOrderField);
     }
 
     /**
@@ -392,12 +395,12 @@ public class CheckoutFormGenerator {
      */
     private ListItem createInputField(String id, int type, Integer nameResId, CheckoutOrderField checkoutOrderField) {
         ListItem createListItem = createListItem(id, type, nameResId, checkoutOrderField.getValue(), checkoutOrderField.getError());
-        createListItem.getSettings().setInputType(1);
+        createListItem.getSettings().setInputType(InputType.TYPE_CLASS_TEXT);
         return createListItem;
     }
 
     private ListItem createBlockTitle(String id, int nameResId) {
-        return createListItem(id, 6, Integer.valueOf(nameResId), null, null);
+        return createListItem(id, ListItemTypes.HEADER, Integer.valueOf(nameResId), null, null);
     }
 
     private ListItem createListItem(String id, int type, Integer nameResId, Object value, String error) {
@@ -447,7 +450,6 @@ public class CheckoutFormGenerator {
 
     // Text input with capitalized words
     private int getCapWordTextInputType() {
-        // Equals 1 | 8192, Android's InputType TYPE_CLASS_TEXT | TYPE_TEXT_FLAG_CAP_WORDS.
-        return 8193;
+        return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS;
     }
 }
