@@ -13,7 +13,6 @@ import com.talroza.app.R;
 import com.talroza.app.data.DataHolder;
 import com.talroza.app.entities.CartItem;
 import com.talroza.app.entities.order.Order;
-import com.talroza.app.entities.order.OrderStatus;
 import com.talroza.app.entities.reference.ReferenceHashMap;
 import com.talroza.app.entities.reference.Size;
 import com.talroza.app.entities.store.StoreSide;
@@ -139,7 +138,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private String getCreateAt() {
         // Takes updatedAt of the last entry in the status history, so the history must be
         // non-empty when the header binds.
-        return ((OrderStatus) mOrder.getStatusesHistory().get(mOrder.getStatusesHistory().size() - 1)).getUpdatedAt();
+        return mOrder.getStatusesHistory().get(mOrder.getStatusesHistory().size() - 1).getUpdatedAt();
     }
 
     @Override

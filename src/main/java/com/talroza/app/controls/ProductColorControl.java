@@ -196,7 +196,7 @@ public class ProductColorControl extends BottomControl {
      * found. Null returns the first item, which needs a non-empty list.
      */
     public Color restoreColor(Color color) {
-        List<Color> colors = (List<Color>) colorsAdapter.getItems();
+        List<Color> colors = colorsAdapter.getItems();
         if (color != null) {
             for (int i = 0, size = colors.size(); i < size; i++) {
                 if (color.getId().equals(colors.get(i).getId())) {

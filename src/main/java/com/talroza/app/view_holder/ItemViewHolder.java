@@ -43,7 +43,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
     public void bind(GroupItems group, ProductItemViewHolder.OnAction onAction, int countItems) {
         int len = group.getItems().size();
         for (int i = 0;i < len;i++) {
-            items.get(i).bind((DesignerItem) group.getItems().get(i), onAction);
+            items.get(i).bind(group.getItems().get(i), onAction);
         }
         if (len < countItems) {
             for (int i = len;i < countItems;i++)

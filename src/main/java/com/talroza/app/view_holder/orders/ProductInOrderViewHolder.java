@@ -44,7 +44,7 @@ public class ProductInOrderViewHolder extends RecyclerView.ViewHolder {
                 .load(productImageUrl)
                 .placeholder(R.drawable.placeholder)
                 .error(R.drawable.placeholder)
-                .into((ImageView) productImage);
+                .into(productImage);
 
         productImage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,7 +12,6 @@ import com.squareup.picasso.Picasso;
 import com.talroza.app.R;
 import com.talroza.app.analytics.GAEvents;
 import com.talroza.app.entities.designer.DesignerItem;
-import com.talroza.app.entities.designer.DesignerLayer;
 import com.talroza.app.entities.designer.DesignerSide;
 import com.talroza.app.entities.store.ItemTag;
 import com.talroza.app.entities.store.ShortImage;
@@ -117,9 +116,9 @@ public class OtherViewHolder extends BaseViewHolder {
     private String getImagePath(DesignerItem item){
         if (item.getVariants().isEmpty()) return null;
         if (item.getVariant(0).getSides().isEmpty()) return null;
-        DesignerSide side = (DesignerSide) item.getVariant(0).getSides().get(0);
+        DesignerSide side = item.getVariant(0).getSides().get(0);
         if (side.getLayers().isEmpty()) return null;
-        String path = ((DesignerLayer) side.getLayers().get(0)).getFile();
+        String path = side.getLayers().get(0).getFile();
         if(item.getMainConstructorImage()!=null && !item.getMainConstructorImage().isEmpty()){
             path = item.getMainConstructorImage();
         }

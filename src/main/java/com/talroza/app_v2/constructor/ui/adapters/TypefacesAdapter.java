@@ -32,7 +32,7 @@ public class TypefacesAdapter extends ActionsAdapter<FontData> {
 
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         super.onBindViewHolder(viewHolder, i);
-        FontData fontData = (FontData) getItems().get(i);
+        FontData fontData = getItems().get(i);
         TextView textView = (TextView) viewHolder.itemView;
         textView.setText(fontData.getFontName());
         textView.setTypeface(TypefaceHelper.createTypeface(fontData.getPath()));
@@ -62,7 +62,7 @@ public class TypefacesAdapter extends ActionsAdapter<FontData> {
     private int getPositionOfTypeface(String str) {
         int itemCount = getItemCount();
         for (int i = 0; i < itemCount; i++) {
-            if (((FontData) getItems().get(i)).getFontName().equals(str)) {
+            if (getItems().get(i).getFontName().equals(str)) {
                 return i;
             }
         }

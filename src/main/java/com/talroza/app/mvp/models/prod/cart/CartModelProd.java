@@ -16,7 +16,6 @@ import com.talroza.app.entities.cart.server_cart.PromocodeDescription;
 import com.talroza.app.entities.cart.server_cart.ShortInfoAboutCart;
 import com.talroza.app.entities.reference.Color;
 import com.talroza.app.entities.reference.Size;
-import com.talroza.app.entities.store.ItemTag;
 import com.talroza.app.entities.store.StoreItem;
 import com.talroza.app.entities.store.StoreSide;
 import com.talroza.app.entities.store.StoreVariant;
@@ -1026,9 +1025,9 @@ public class CartModelProd implements CartModel {
         ItemInCart itemInCart = new ItemInCart();
 
         itemInCart.setDesign(item.getDesign().getId());
-        // The product is taken from the first category, which is cast to ItemTag. Store items are
+        // The product is taken from the first category. Store items are
         // always sent with type "p", matching designer type 1 in convertStoreItemToCartItemRealm.
-        itemInCart.setProduct(((ItemTag) item.getCategories().get(0)).getId());
+        itemInCart.setProduct(item.getCategories().get(0).getId());
 
         StoreVariant variant = item.getSelectedVariant();
         itemInCart.setPrice(variant.getPrice());
@@ -1058,7 +1057,7 @@ public class CartModelProd implements CartModel {
 
         cartItemRealm.setDesignerType(1);
         cartItemRealm.setDesign(item.getDesign().getId());
-        cartItemRealm.setProduct_type(((ItemTag) item.getCategories().get(0)).getId());
+        cartItemRealm.setProduct_type(item.getCategories().get(0).getId());
 
         return cartItemRealm;
     }

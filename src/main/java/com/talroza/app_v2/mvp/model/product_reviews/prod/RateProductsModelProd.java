@@ -155,7 +155,6 @@ public class RateProductsModelProd implements RateProductsModel {
 
   private String getColorNameByColorAlias(String colorAlias) {
     Color color =
-        (Color)
             DataHolder.getInstance().getReferences().getColorMapWithColorAliasKey().get(colorAlias);
     // An alias with no reference entry is shown as-is instead of a name.
     return (color == null) ? colorAlias : color.getName();
@@ -163,7 +162,7 @@ public class RateProductsModelProd implements RateProductsModel {
 
   private String getSizeNameBySizeAlias(String sizeAlias) {
     Size size =
-        (Size) DataHolder.getInstance().getReferences().getSizeMapWithSizeAliasKey().get(sizeAlias);
+        DataHolder.getInstance().getReferences().getSizeMapWithSizeAliasKey().get(sizeAlias);
     return (size == null) ? sizeAlias : size.getName();
   }
 
