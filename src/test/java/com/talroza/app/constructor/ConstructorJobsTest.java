@@ -217,6 +217,19 @@ public class ConstructorJobsTest {
         assertServed("GET /img/layers/tshirt_black_front_bg_1000x1000.png");
     }
 
+    // C3: a template's text and picture in one group keep the template's order: the text lies under the picture
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the app is started
+    public void c3_templateGroupKeepsItsLayerOrder() {
+        ConstructorRobot c = ConstructorRobot.open(screen -> ScreenHelper.openConstructorWithTemplateByColorAlias(
+                screen, "107", "tshirt", "white", true, R.id.navigation_store)).ready();
+
+        List<Element> front = c.canvas().getElementsLayers(0);
+        assertEquals(2, front.size());
+        assertTrue(front.get(1) instanceof ImageElement);
+        assertEquals("Мяу", ((TextElement) front.get(0)).getText());
+    }
+
     // C4: a picture from the gallery is uploaded to the image service and placed on the product
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the app is started
