@@ -10,6 +10,7 @@ import static com.talroza.app.store.StoreTesting.startedForResult;
 import static com.talroza.app.store.StoreTesting.texts;
 import static com.talroza.app.store.StoreTesting.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -130,6 +131,41 @@ public class ProductTest {
         assertTrue(requested(0, "GET /user-favorite"));
     }
 
+    // ST8: add to cart tapped while the design's hoodie, tapped in the list below, still loads adds
+    // nothing to the cart; the hoodie then shows.
+    @Test
+    public void st8_addToCartWhileAnotherProductLoadsAddsNothing() {
+        ProductActivity product = openFirstProduct();
+        ViewGroup list = product.findViewById(R.id.list);
+        waitFor(() -> texts(list).contains("Толстовка"));
+        int since = requests().size();
+        // Both taps come before the main thread runs again, so the hoodie's answer is not in yet.
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).equals(Arrays.asList("Толстовка"))) list.getChildAt(i).performClick();
+        }
+        product.findViewById(R.id.add_to_cart).performClick();
+        waitFor(() -> product.findViewById(R.id.price_value) != null
+                && "2990".contentEquals(((TextView) product.findViewById(R.id.price_value)).getText()));
+        assertFalse(requested(since, "POST /cart/[^/]+/item"));
+    }
+
+    // ST10: the heart tapped off while the sign-in is still loading the favorites takes the product
+    // off the favorites screen.
+    @Test
+    public void st10_heartTappedOffWhileFavoritesLoadLeavesTheFavorites() {
+        addFirstCardToFavorites(true);
+        SiteLoginProvider.getInstance().login("test@example.com", "test1234");
+        waitFor(() -> new UserModelProd().isLoggedIn());
+        int since = requests().size();
+        FavoriteModelProd.getInstance().mergeFavorites();
+        tapFirstHeart(R.id.favorite_view);
+        waitFor(() -> requested(since, "DELETE /favorite/[^/]+/item/[^/]+"));
+
+        open(activity, R.id.navigation_my_products, null);
+        waitFor(() -> activity.findViewById(R.id.empty_favorite_of_authorized_user_view) != null
+                && activity.findViewById(R.id.empty_favorite_of_authorized_user_view).isShown());
+    }
+
     // A load error (an item the server does not know) shows the content error view with a retry.
     @Test
     public void productLoadErrorShowsTheErrorView() {
@@ -175,6 +211,12 @@ public class ProductTest {
                 && requested(since, "POST /favorite"));
         // The list has settled (its pictures and the favorites answer in) before the finger goes down.
         Looping.settle();
+        tapFirstHeart(heart);
+        waitFor(() -> requested(since, "POST /favorite/[^/]+/item"));
+    }
+
+    /** A finger put on the heart of the first card. */
+    private void tapFirstHeart(int heart) {
         View icon = ((ViewGroup) activity.findViewById(R.id.list).findViewById(heart)).getChildAt(0);
         int[] at = new int[2];
         icon.getLocationInWindow(at);
@@ -182,6 +224,5 @@ public class ProductTest {
         long t = SystemClock.uptimeMillis();
         activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        waitFor(() -> requested(since, "POST /favorite/[^/]+/item"));
     }
 }
