@@ -62,11 +62,11 @@ public class ConvertRealm {
         HashMap<String, Sex> lMap = new HashMap<>();
         for (int i = 0; i < sex.size(); i++) {
             SexRealm sexRealm = sex.get(i);
-            Sex sxx = new Sex();
-            sxx.setId(sexRealm.getId());
-            sxx.setAlias(sexRealm.getAlias());
-            sxx.setName(sexRealm.getName());
-            lMap.put(sexRealm.getId(), sxx);
+            Sex sexClass = new Sex();
+            sexClass.setId(sexRealm.getId());
+            sexClass.setAlias(sexRealm.getAlias());
+            sexClass.setName(sexRealm.getName());
+            lMap.put(sexRealm.getId(), sexClass);
         }
         return lMap;
     }

@@ -133,16 +133,16 @@ public class ContactsFormGeneration {
         phone.setType(FormItemTypes.PHONE_NUMBER);
         items.add(phone);
 
-        final FormItem formItemd =  new FormItem();
-        formItemd.setId(FormItemIds.DESCRIPTION);
-        formItemd.setValue(feedbackEmail.getDescription());
-        formItemd.setHint(this.getString(R.string.description_hint));
-        formItemd.setName(this.getString(R.string.description));
-        formItemd.setType(FormItemTypes.MULTI_LINES_INPUT_TEXT_WITH_POPUP);
+        final FormItem description =  new FormItem();
+        description.setId(FormItemIds.DESCRIPTION);
+        description.setValue(feedbackEmail.getDescription());
+        description.setHint(this.getString(R.string.description_hint));
+        description.setName(this.getString(R.string.description));
+        description.setType(FormItemTypes.MULTI_LINES_INPUT_TEXT_WITH_POPUP);
         final FormSetting DescriptionFormSetting = new FormSetting();
         DescriptionFormSetting.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
-        formItemd.setSetting(DescriptionFormSetting);
-        items.add(formItemd);
+        description.setSetting(DescriptionFormSetting);
+        items.add(description);
 
         return items;
     }

@@ -258,8 +258,8 @@ public class OrdersModelProd implements OrdersModel {
                         long allCount = json.getAsJsonObject().get("total_items").getAsLong();
                         // True once this page reaches the total. For example, offset 20 + page 20
                         // = 40 >= total 35 means this is the last page.
-                        boolean leadOff = offset + ORDER_PAGE_SIZE >= allCount;
-                        callback.onSuccess(shortOrders, leadOff);
+                        boolean areAllOrdersLoaded = offset + ORDER_PAGE_SIZE >= allCount;
+                        callback.onSuccess(shortOrders, areAllOrdersLoaded);
                     }
                 }, new RetrofitCallback() {
                     @Override

@@ -114,7 +114,7 @@ public interface ProductView extends AppView<List<Object>> {
      * names.
      */
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void openTemplateEditScreen(int productId, String food, Color productColor);
+    void openTemplateEditScreen(int productId, String productType, Color productColor);
 
     @StateStrategyType(OneExecutionStateStrategy.class)
     void showProductReviewsList(String productTypePath, String designId);

@@ -49,12 +49,12 @@ abstract class SvgElement {
     /**
      * Converts color integer format to HEX code, dropping the alpha channel.
      * E.g. 0xFF0080 -> #FF0080
-     * @param weirdColor color in integer format
+     * @param color color in integer format
      * @return color in HEX format
      */
-    String convertColorIntToColorHEX(final int weirdColor) {
+    String convertColorIntToColorHEX(final int color) {
         // The mask keeps only the low 24 bits, and %06X zero-pads them. For example, 0x80FF0080
         // gives #FF0080 and 0x0000FF gives #0000FF.
-        return String.format("#%06X", 0xFFFFFF & weirdColor);
+        return String.format("#%06X", 0xFFFFFF & color);
     }
 }
