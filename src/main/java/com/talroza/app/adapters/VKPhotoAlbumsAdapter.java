@@ -32,8 +32,7 @@ public class VKPhotoAlbumsAdapter extends RecyclerView.Adapter<VKPhotoAlbumsAdap
     public PhotoAlbumHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View photoAlbumView = inflater.inflate(R.layout.view_photo_album_item, parent, false);
-        PhotoAlbumHolder photoAlbumHolder = new PhotoAlbumHolder(photoAlbumView);
-        return photoAlbumHolder;
+        return new PhotoAlbumHolder(photoAlbumView);
     }
 
     @Override

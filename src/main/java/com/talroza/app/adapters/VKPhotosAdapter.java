@@ -30,8 +30,7 @@ public class VKPhotosAdapter extends RecyclerView.Adapter<VKPhotosAdapter.PhotoA
     public PhotoAlbumHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View photoAlbumView = inflater.inflate(R.layout.view_photo_item, parent, false);
-        PhotoAlbumHolder photoAlbumHolder = new PhotoAlbumHolder(photoAlbumView);
-        return photoAlbumHolder;
+        return new PhotoAlbumHolder(photoAlbumView);
     }
 
     @Override

@@ -206,8 +206,7 @@ public class ProductColorControl extends BottomControl {
             }
             return color;
         } else {
-            color = colors.get(0);
-            return color;
+            return colors.get(0);
         }
     }
 

@@ -33,8 +33,7 @@ public class CheckoutDataWrapper {
     }
 
     public OrderCreateData getOrderRequestParams() {
-        OrderCreateData orderCreateData = createOrderRequestParams();
-        return orderCreateData;
+        return createOrderRequestParams();
     }
 
     public String getCartId() {

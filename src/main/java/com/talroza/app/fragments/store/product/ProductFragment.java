@@ -804,8 +804,7 @@ public class ProductFragment extends AppListFragment<Object>
         // first span's position is used.
         int[] columns = layoutManager.findFirstVisibleItemPositions(null);
         // An empty array falls back to 0, which is treated as the top of the list.
-        int row = columns.length > 0 ? columns[0] : 0;
-        return row;
+        return columns.length > 0 ? columns[0] : 0;
     }
 
     private void checkSubstituteTabs(int position) {

@@ -502,14 +502,12 @@ public abstract class AppProductFragment<T,V> extends AppFragment implements Pro
      */
     public T onActionClickColors() {
         setState(false);
-        T product = getDesignerVariant(getPresenter().getColor(), getPresenter().getSizeNotNull());
-        return product;
+        return getDesignerVariant(getPresenter().getColor(), getPresenter().getSizeNotNull());
     }
 
     public T onActionClickSizes() {
         setState(false);
-        T product = getDesignerVariant(getPresenter().getColor(), getPresenter().getSizeNotNull());
-        return product;
+        return getDesignerVariant(getPresenter().getColor(), getPresenter().getSizeNotNull());
     }
 
     public void generationData() {
