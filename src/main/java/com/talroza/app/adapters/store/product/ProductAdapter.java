@@ -41,10 +41,6 @@ import java.util.List;
  */
 public class ProductAdapter extends BaseSequenceAdapter<Object, BaseViewHolder> {
 
-    /**
-     * The literals 2 and 3 used in getProductsPosition, getTabsPosition, setColors and setSizes
-     * must stay equal to PARAMS and TABS.
-     */
     private static final int PHOTOS = 0;
     private static final int INFO = 1;
     private static final int PARAMS = 2;
@@ -268,15 +264,13 @@ public class ProductAdapter extends BaseSequenceAdapter<Object, BaseViewHolder> 
     }
 
     public int getProductsPosition() {
-        final int TABS = 3;
-
         // Position of the first row after the tabs. If there is no tabs row and the lookup returns
         // -1, as setColors expects for a missing type, this gives 0.
         return getFirstItemPosition(TABS) + 1;
     }
 
     public int getTabsPosition() {
-        return getFirstItemPosition(3);
+        return getFirstItemPosition(TABS);
     }
 
     public void setPhotos(StoreItemPhotos photos) {
@@ -292,11 +286,9 @@ public class ProductAdapter extends BaseSequenceAdapter<Object, BaseViewHolder> 
     }
 
     public void setColors(List<Color> colors) {
-        final int COLORS_AND_SIZES = 2;
-
         // Reuses the existing params item, so setting colors keeps any sizes already set, and
         // setSizes likewise keeps colors. Either setter may be called first.
-        int colorsSizes = getFirstItemPosition(COLORS_AND_SIZES);
+        int colorsSizes = getFirstItemPosition(PARAMS);
         ProductParams productParams;
 
         if (colorsSizes != -1) {
@@ -307,13 +299,11 @@ public class ProductAdapter extends BaseSequenceAdapter<Object, BaseViewHolder> 
 
         productParams.setColors(colors);
 
-        setItem(productParams, COLORS_AND_SIZES);
+        setItem(productParams, PARAMS);
     }
 
     public void setSizes(List<Size> sizes) {
-        final int COLORS_AND_SIZES = 2;
-
-        int colorsSizes = getFirstItemPosition(COLORS_AND_SIZES);
+        int colorsSizes = getFirstItemPosition(PARAMS);
         ProductParams productParams;
 
         if (colorsSizes != -1) {
@@ -324,7 +314,7 @@ public class ProductAdapter extends BaseSequenceAdapter<Object, BaseViewHolder> 
 
         productParams.setSizes(sizes);
 
-        setItem(productParams, COLORS_AND_SIZES);
+        setItem(productParams, PARAMS);
     }
 
     public void setTabs(int current) {
