@@ -247,8 +247,8 @@ class FavoriteGettingModelProd {
     }
 
     /**
-     * Callbacks are removed before being called and served last-registered first. The flag is
-     * reset only after the queue is empty.
+     * The queue is taken out and the flag reset before any callback is called, so a callback may
+     * ask again. Callbacks are served last-registered first.
      */
     private void onFavoriteGettingSucceeded(FavoriteFullInfo favoriteFullInfo) {
         List<FavoriteModel.FavoriteGettingCallback> callbacks = new ArrayList<>(favoriteGettingCallbacks);
