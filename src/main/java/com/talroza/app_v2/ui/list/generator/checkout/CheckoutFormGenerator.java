@@ -255,8 +255,8 @@ public class CheckoutFormGenerator {
     private ListItem createUserEmailField(CheckoutOrderFieldsData checkoutOrderFieldsData) {
         CheckoutOrderField emailField = checkoutOrderFieldsData.getEmailField();
         ListItem createInputField = createInputField("EMAIL_INPUT", ListItemTypes.INPUT_TEXT, R.string.checkout_order_email_field, emailField);
-        // Replacing the Settings drops input type 1, so 32 is the only input type this item
-        // carries.
+        // Replacing the Settings drops TYPE_CLASS_TEXT, so the e-mail variation is the only input
+        // type this item carries.
         Settings settings = new Settings();
         settings.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         createInputField.setSettings(settings);
@@ -385,12 +385,12 @@ public class CheckoutFormGenerator {
     }
 
     private ListItem createSelectionField(String id, Integer nameResId, CheckoutOrderField checkoutOrderField) {
-        // A selection field differs from an input only in type 0; it still gets input type 1.
+        // A selection field differs from an input only in type SELECT; it still gets TYPE_CLASS_TEXT.
         return createInputField(id, ListItemTypes.SELECT, nameResId, checkoutOrderField);
     }
 
     /**
-     * The field must not be null, since its value and error are read here. Input type 1 is a
+     * The field must not be null, since its value and error are read here. TYPE_CLASS_TEXT is a
      * default that callers may override through getSettings().
      */
     private ListItem createInputField(String id, int type, Integer nameResId, CheckoutOrderField checkoutOrderField) {
