@@ -137,6 +137,12 @@ public class ProfileActivity extends AppBaseActivity {
                 getMessages().showWarning(R.string.profile_saved);
                 loadProfile();
             }
+
+            @Override
+            public void onError(Throwable error) {
+                setLoading(false);
+                getMessages().showErrors(error);
+            }
         });
     }
 

@@ -66,6 +66,8 @@ public interface UserModel {
 
     interface UpdateProfileCallback {
         void onSuccess();
+
+        void onError(Throwable error);
     }
 
     interface LoadProfileCallback {

@@ -291,8 +291,7 @@ public class UserModelProd implements UserModel {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                //Render success
-                callback.onSuccess();
+                callback.onError(throwable);
                 checkTokenValid = null;
             }
         });
