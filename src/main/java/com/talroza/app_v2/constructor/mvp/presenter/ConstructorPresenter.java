@@ -161,7 +161,9 @@ public class ConstructorPresenter extends MvpPresenter<ConstructorView> {
     private void loadSideLayers(final String sideName, final String layerBack, final String layerFore) {
         // zip pairs one background stream with one foreground stream. Decoding and saving run on a
         // new thread, and the outcome is handled on the main thread. OutOfMemoryError is caught so
-        // that an oversized image reports failure instead of ending the process.
+        // that an oversized image reports failure instead of ending the process. The load keeps
+        // the map it was started for; once createLayers has made a new one, its outcome is dropped.
+        final HashMap<String, ConstructorLayer> sideLayers = tempLayers;
         Observable.zip(
                 createObservableLoadingImages(layerBack),
                 createObservableLoadingImages(layerFore),
@@ -169,7 +171,7 @@ public class ConstructorPresenter extends MvpPresenter<ConstructorView> {
                     @Override
                     public Boolean call(InputStream backInputStream, InputStream foreInputStream) {
                         try {
-                            saveLayer(sideName, backInputStream, foreInputStream, layerBack, layerFore);
+                            saveLayer(sideLayers, sideName, backInputStream, foreInputStream, layerBack, layerFore);
                             return true;
                         } catch (IOException | OutOfMemoryError e) {
                             e.printStackTrace();
@@ -185,6 +187,9 @@ public class ConstructorPresenter extends MvpPresenter<ConstructorView> {
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean loadFine) {
+                        if (sideLayers != tempLayers) {
+                            return;
+                        }
                         // The side is marked as attempted before any check, on success and on
                         // failure alike. checkedIsTryLoading depends on this to see that all sides
                         // have finished.
@@ -220,6 +225,9 @@ public class ConstructorPresenter extends MvpPresenter<ConstructorView> {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        if (sideLayers != tempLayers) {
+                            return;
+                        }
                         isTryLoading.put(sideName, true);
                         showError();
                     }
@@ -231,7 +239,8 @@ public class ConstructorPresenter extends MvpPresenter<ConstructorView> {
      * checkedEndLoad stays false. The foreground is optional. The overlay is cut from the
      * background at the print field rectangle of this side.
      */
-    private void saveLayer(String sideName, InputStream backInputStream, InputStream foreInputStream,
+    private void saveLayer(HashMap<String, ConstructorLayer> sideLayers, String sideName,
+                           InputStream backInputStream, InputStream foreInputStream,
                            String layerBack, String layerFore) throws IOException, OutOfMemoryError {
         ConstructorLayer constructorLayer = new ConstructorLayer();
 
@@ -252,7 +261,7 @@ public class ConstructorPresenter extends MvpPresenter<ConstructorView> {
                             designerPrintField.getWidth(),
                             designerPrintField.getHeight()));
 
-            tempLayers.put(sideName, constructorLayer);
+            sideLayers.put(sideName, constructorLayer);
         }
     }
 
