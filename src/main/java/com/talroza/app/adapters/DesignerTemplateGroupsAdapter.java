@@ -102,10 +102,11 @@ public class DesignerTemplateGroupsAdapter extends RecyclerView.Adapter<Recycler
     }
 
     private void addItemsWithPosition(ArrayList<GroupItems> newGroupItems, int position) {
-        // Product rows go directly after the group at `position`. The change range covers that
-        // group plus the new rows.
+        // Product rows go directly after the group at `position`. The group itself is reported as
+        // changed and the new rows as inserted.
         elements.addAll(position + 1, newGroupItems);
-        notifyItemRangeChanged(position, newGroupItems.size() + 1);
+        notifyItemChanged(position);
+        notifyItemRangeInserted(position + 1, newGroupItems.size());
     }
 
     /**
