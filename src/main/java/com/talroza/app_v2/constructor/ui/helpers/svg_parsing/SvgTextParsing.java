@@ -184,13 +184,13 @@ final class SvgTextParsing {
     }
 
     /**
-     * Any fill that is neither hex nor an rgb, rgba or argb form falls back to white, including a
-     * missing fill.
+     * Any fill that is neither hex nor an rgb, rgba or argb form of whole numbers falls back to
+     * white, including a missing fill and an rgba with a decimal alpha.
      */
     private static int getColorOfText(Element textElement) {
         String colorValue = getValueFromStyle("fill", textElement);
 
-        // #rrggbb or #rrggbbaa
+        // #rgb, #rrggbb or #rrggbbaa
         if (colorValue.startsWith("#")) {
             // Color.parseColor expects the alpha first, so the 9-character form is reordered
             // before parsing.
@@ -200,6 +200,9 @@ final class SvgTextParsing {
 
         // some format of rgb-color. For example: rgb(r, g, b), rgba(r, g, b, a), argb(a, r, g, b)
         List<Integer> colorValues = getValuesOfColor(colorValue);
+        if (colorValues.isEmpty()) {
+            return Color.WHITE;
+        }
 
         if (colorValue.startsWith("argb")) {  // #aarrggbb in android color format
             return Color.argb(colorValues.get(0), colorValues.get(1), colorValues.get(2), colorValues.get(3));
@@ -271,10 +274,14 @@ final class SvgTextParsing {
     }
 
     /**
-     * Only the 9-character #rrggbbaa form is rewritten, e.g. #11223344 becomes #44112233. Shorter
-     * values pass through unchanged.
+     * The 4-character #rgb form is widened, e.g. #f80 becomes #ff8800, and the 9-character
+     * #rrggbbaa form is rewritten, e.g. #11223344 becomes #44112233. #rrggbb passes through
+     * unchanged.
      */
     private static String normalizeHexColor(String colorValue) {
+        if (colorValue.length() == 4) {
+            colorValue = colorValue.replaceAll("#(.)(.)(.)", "#$1$1$2$2$3$3");
+        }
         if (colorValue.length() > 7) {
             colorValue = colorValue.substring(0, 1) + colorValue.substring(7, 9) + colorValue.substring(1, 7);
         }
