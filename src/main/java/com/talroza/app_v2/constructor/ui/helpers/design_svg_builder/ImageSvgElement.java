@@ -44,9 +44,9 @@ class ImageSvgElement extends SvgElement {
     }
 
     /**
-     * Order matters: rotate about the centre, then flip about the same centre, then move into
-     * place. Flipping after rotating mirrors the rotated image, so swapping the two calls changes
-     * the result when both are set.
+     * Order matters: flip about the centre, then rotate about the same centre, then move into
+     * place. The editor flips the picture itself and rotates its view, so rotating before
+     * flipping would turn the image the opposite way when both are set.
      */
     private Matrix createMatrixForImage(ImageAttributes imageAttributes) {
         Matrix matrix = new Matrix();
@@ -54,11 +54,11 @@ class ImageSvgElement extends SvgElement {
         final float px = (float) imageAttributes.getPivotX();
         final float py = (float) imageAttributes.getPivotY();
 
-        matrix.postRotate(angle, px, py);
         final int scaleFactorX = imageAttributes.isFlippedHorizontally() ? -1 : 1;
         final int scaleFactorY = imageAttributes.isFlippedVertically() ? -1 : 1;
         // Scaling by -1 about the centre mirrors the image within its own box.
         matrix.postScale(scaleFactorX, scaleFactorY, px, py);
+        matrix.postRotate(angle, px, py);
         matrix.postTranslate((float) imageAttributes.getTranslationX(), (float) imageAttributes.getTranslationY());
 
         return matrix;
