@@ -244,9 +244,9 @@ public class MagnifierParams extends RealmObject implements Serializable, Magnif
         // holds at least one cut. A null argument with a null or empty working list gives false.
         boolean result = (listFromList == null && cutParamsList != null && !cutParamsList.isEmpty());
         if (listFromList != null) {
-            // A non-null argument needs cutParamsList to be set, since its size is read directly.
-            // Any difference in size counts as a change.
-            if (listFromList.size() != cutParamsList.size())
+            // A working list that was never made counts as empty. Any difference in size counts as
+            // a change.
+            if (listFromList.size() != (cutParamsList == null ? 0 : cutParamsList.size()))
                 return true;
             for (int i = 0; i < listFromList.size(); i++) {
                 CutParams cutListFromList = listFromList.get(i);
