@@ -35,7 +35,7 @@ public class BitmapListPagerAdapter extends ListPagerAdapter<Bitmap> {
      */
     @Override
     protected Fragment newItemInstance(int i) {
-        return ImagePageFragment.newInstance(getItemData(i), this);
+        return ImagePageFragment.newInstance(getItemData(i), i, this);
     }
 
     @LayoutRes
@@ -64,15 +64,17 @@ public class BitmapListPagerAdapter extends ListPagerAdapter<Bitmap> {
 
     public static class ImagePageFragment extends Fragment implements View.OnClickListener {
         private Bitmap mImageBitmap;
+        private int mPosition;
         private BitmapListPagerAdapter mAdapter;
 
         /**
-         * The bitmap and the adapter are kept only in fields, not in arguments. They exist only on
-         * instances created through this method.
+         * The bitmap, its page position and the adapter are kept only in fields, not in arguments.
+         * They exist only on instances created through this method.
          */
-        private static ImagePageFragment newInstance(Bitmap itemData, BitmapListPagerAdapter adapter) {
+        private static ImagePageFragment newInstance(Bitmap itemData, int position, BitmapListPagerAdapter adapter) {
             ImagePageFragment res = new ImagePageFragment();
             res.mImageBitmap = itemData;
+            res.mPosition = position;
             res.mAdapter = adapter;
             return res;
         }
@@ -97,7 +99,7 @@ public class BitmapListPagerAdapter extends ListPagerAdapter<Bitmap> {
 
         @Override
         public void onClick(View view) {
-            mAdapter.notifyPageClicked(mAdapter.getItemPosition(this));
+            mAdapter.notifyPageClicked(mPosition);
         }
     }
 }
