@@ -17,6 +17,29 @@ public class LoopViewPager2Adapter extends RecyclerView.Adapter<RecyclerView.Vie
 
   public LoopViewPager2Adapter(final RecyclerView.Adapter<RecyclerView.ViewHolder> originalAdapter) {
     this.originalAdapter = originalAdapter;
+    // Each original item stands at many looped pages, so any change of the original reaches the
+    // pager as a change of the whole looped list.
+    originalAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+      @Override public void onChanged() {
+        notifyDataSetChanged();
+      }
+
+      @Override public void onItemRangeChanged(final int positionStart, final int itemCount) {
+        notifyDataSetChanged();
+      }
+
+      @Override public void onItemRangeInserted(final int positionStart, final int itemCount) {
+        notifyDataSetChanged();
+      }
+
+      @Override public void onItemRangeRemoved(final int positionStart, final int itemCount) {
+        notifyDataSetChanged();
+      }
+
+      @Override public void onItemRangeMoved(final int fromPosition, final int toPosition, final int itemCount) {
+        notifyDataSetChanged();
+      }
+    });
   }
 
   @Override public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
@@ -27,19 +50,6 @@ public class LoopViewPager2Adapter extends RecyclerView.Adapter<RecyclerView.Vie
     originalAdapter.onBindViewHolder(holder, convertLoopedPositionToOriginal(position));
     // Runs after the original bind, so the looped position is the one left on the holder.
     ViewHolderPositionSetter.setPosition(holder, position);
-  }
-
-  @Override public void registerAdapterDataObserver(final RecyclerView.AdapterDataObserver observer) {
-    super.registerAdapterDataObserver(observer);
-
-    // Also observes the original adapter, so its notify calls reach the pager.
-    originalAdapter.registerAdapterDataObserver(observer);
-  }
-
-  @Override public void unregisterAdapterDataObserver(final RecyclerView.AdapterDataObserver observer) {
-    super.unregisterAdapterDataObserver(observer);
-
-    originalAdapter.unregisterAdapterDataObserver(observer);
   }
 
   @Override public void onViewRecycled(final RecyclerView.ViewHolder holder) {
