@@ -34,6 +34,8 @@ public class PatternView extends RelativeLayout {
     }
     private View loading;
     private void init() {
+        // A layout skips its own onDraw unless told otherwise, and the pattern is drawn there.
+        setWillNotDraw(false);
         inflate(getContext(), R.layout.view_loading, this);
 
         loading = findViewById(R.id.loading);

@@ -35,6 +35,8 @@ public class PatternView extends RelativeLayout {
     }
 
     private void init() {
+        // A layout skips its own onDraw unless told otherwise, and the pattern is drawn there.
+        setWillNotDraw(false);
         inflate(getContext(), R.layout.view_loading, this);
         loading = findViewById(R.id.loading);
         // The loading overlay starts hidden.
