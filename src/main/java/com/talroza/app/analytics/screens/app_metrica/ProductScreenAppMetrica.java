@@ -139,14 +139,14 @@ public class ProductScreenAppMetrica {
      * split by A/B variant.
      */
     public static void onProductAddToCartAfterEditing(){
-        AppMetricaEvents.sendAppMetricaEventEmptyObject(SCREEN_NAME, TRANSITION_TO_EDITING);
+        AppMetricaEvents.sendAppMetricaEventEmptyObject(SCREEN_NAME, ADDED_PRODUCT_TO_CART_AFTER_EDITING);
     }
 
     /**
      * Also uses the bare SCREEN_NAME, so it is not split by A/B variant.
      */
     public static void onProductEdit() {
-        AppMetricaEvents.sendAppMetricaEventEmptyObject(SCREEN_NAME, ADDED_PRODUCT_TO_CART_AFTER_EDITING);
+        AppMetricaEvents.sendAppMetricaEventEmptyObject(SCREEN_NAME, TRANSITION_TO_EDITING);
     }
 
     /**

@@ -80,11 +80,11 @@ public class StoreScreenAppMetrica {
      * These two events are filed under STORE_NAME, not SCREEN_NAME.
      */
     public static void onProductAddToCartAfterEditing() {
-        AppMetricaEvents.sendAppMetricaEventEmptyObject(STORE_NAME, TRANSITION_TO_EDITING);
+        AppMetricaEvents.sendAppMetricaEventEmptyObject(STORE_NAME, ADDED_PRODUCT_TO_CART_AFTER_EDITING);
     }
 
     public static void onProductEdit() {
-        AppMetricaEvents.sendAppMetricaEventEmptyObject(STORE_NAME, ADDED_PRODUCT_TO_CART_AFTER_EDITING);
+        AppMetricaEvents.sendAppMetricaEventEmptyObject(STORE_NAME, TRANSITION_TO_EDITING);
     }
 
 
