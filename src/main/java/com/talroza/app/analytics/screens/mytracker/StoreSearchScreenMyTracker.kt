@@ -12,7 +12,7 @@ class StoreSearchScreenMyTracker private constructor() {
       MyTrackerAnalitycs.sendEvent(
           EVENT_SEARCH, mapOf(
           PARAM_SEARCH_STRING to query.orEmpty(),
-          PARAM_CONTENT_LIST to items.orEmpty().filterNotNull().joinToString()))
+          PARAM_CONTENT_LIST to items.orEmpty().filterNotNull().joinToString { it.id }))
     }
 
     /**
