@@ -83,6 +83,21 @@ public class ProfileTest {
     }
 
     @Test
+    public void a4_anEmailTakenByAnotherUserIsNotSaved() {
+        ProfileActivity profile = openProfile();
+        String email = SharedPreferencesHelper.getUserEmail();
+        type(profile, R.id.profile_last_name, "Петров");
+        type(profile, R.id.profile_first_name, "Иван");
+        type(profile, R.id.profile_email, AccountTesting.USER_EMAIL);
+        int before = AccountTesting.served();
+        click(profile, R.id.profile_save);
+        waitFor(() -> AccountTesting.requested(before, "PUT /user/profile", "")
+                && profile.findViewById(R.id.content).getVisibility() == View.VISIBLE);
+        assertEquals(email, SharedPreferencesHelper.getUserEmail());
+        assertFalse(AccountTesting.shows(profile, profile.getString(R.string.profile_saved)));
+    }
+
+    @Test
     public void a4_signOut() {
         ProfileActivity profile = openProfile();
         click(profile, R.id.sign_out_button);

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -25,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.talroza.app.R;
 import com.talroza.app.activities.FullScreenActivity;
 import com.talroza.app.activities.MainActivity;
@@ -54,12 +56,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -215,6 +220,8 @@ public class ConstructorJobsTest {
         assertEquals("и обратно", ((TextElement) back.get(1)).getText());
         assertEquals("tpl-101-7f3a9c", c.activity.presenter.getDesignToken());
         assertServed("GET /img/layers/tshirt_black_front_bg_1000x1000.png");
+        // opened from the catalog, the editor reports the move to editing
+        assertTrue(ShadowLog.getLogsForTag("AppMetrica").stream().anyMatch(l -> l.msg.contains("Переход в редактирование.")));
     }
 
     // C3: a template's text and picture in one group keep the template's order: the text lies under the picture
@@ -228,6 +235,26 @@ public class ConstructorJobsTest {
         assertEquals(2, front.size());
         assertTrue(front.get(1) instanceof ImageElement);
         assertEquals("Мяу", ((TextElement) front.get(0)).getText());
+    }
+
+    // C3: a template's short hex colour is read, a colour it cannot read gives white, and its mirrored,
+    // turned picture goes to print turned the way the editor shows it
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the app is started
+    public void c3_templateColoursAndMirroredPictureCarryOver() {
+        ConstructorRobot c = ConstructorRobot.open(screen -> ScreenHelper.openConstructorWithTemplateByColorAlias(
+                screen, "108", "tshirt", "white", true, R.id.navigation_store)).ready();
+
+        List<Element> front = c.canvas().getElementsLayers(0);
+        assertEquals(3, front.size());
+        assertEquals(0xFFFFCC00, ((TextElement) front.get(0)).getColor());
+        assertEquals(Color.WHITE, ((TextElement) front.get(1)).getColor());
+        String print = new Gson().toJsonTree(c.editor().getSvgPrintsGenerationObservable().toBlocking().first()[0])
+                .getAsJsonObject().get("data").getAsString();
+        Matcher image = Pattern.compile("matrix\\(([-\\d.eE]+)[ ,]+([-\\d.eE]+)[^)]*\\)\"[^>]*><image").matcher(print);
+        assertTrue(print, image.find());
+        // the template's picture is flipped, then turned by 30°: its matrix's b is negative, as in the template
+        assertTrue(image.group(), Double.parseDouble(image.group(1)) < 0 && Double.parseDouble(image.group(2)) < 0);
     }
 
     // C4: a picture from the gallery is uploaded to the image service and placed on the product

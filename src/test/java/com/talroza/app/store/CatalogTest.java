@@ -24,6 +24,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.my.tracker.MyTracker;
 import com.talroza.app.R;
 import com.talroza.app.activities.MainActivity;
 import com.talroza.app.adapters.store.StoreAdapter;
@@ -238,6 +239,9 @@ public class CatalogTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> requested(0, ITEMS, "filter[search]=кот"));
         waitFor(() -> texts(list).contains("Рыжий кот"));
+        // the search display event lists the found items by their ids
+        waitFor(() -> MyTracker.getTrackedEvents().stream().anyMatch(e -> e.startsWith("event search ") && e.contains("content_list=1")));
+        assertTrue(MyTracker.getTrackedEvents().stream().noneMatch(e -> e.startsWith("event search ") && e.contains("Рыжий кот")));
 
         field.setText("");
         waitFor(() -> texts(list).contains("кот"));
